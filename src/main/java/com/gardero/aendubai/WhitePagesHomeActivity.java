@@ -1,0 +1,1235 @@
+package com.gardero.aendubai;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.AdapterView.OnItemSelectedListener;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivity;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class WhitePagesHomeActivity extends SlidingActivity implements OnClickListener{
+
+	//sliding menu
+		SlidingMenu menu;
+		private ArrayList<String> listViewSliderArray;
+		ListView sliderElementsListView;
+		ArrayAdapter<String> sliderArrayAdapter;
+		Button slidingButton;
+		TextView headerTextView;
+	Button submitWhitPagesDetailsButton;
+	private ProgressBar bar;
+	Intent getHofIntent;
+	String hofId;
+	ConnectionDetector connectionDetector;
+	boolean isInternetPresent;
+	JSONParser jsonParser= new JSONParser();
+	String jsonResponseString;
+	private String[] sortBySpinnerArray, titleSpinnerArray,firstNameSpinnerArray, bloodGroupSpinnerArray, watanSpinnerArray;
+	String titleStringPosition="";
+	Button titleSpinner, watanSpinner, firstNameSpinner;
+	int watanStringPosition, sortByPosition;
+	EditText surnameEditText;
+	Spinner sortBySpinner, bloodGroupSpinner;
+	ArrayAdapter<String> bloodGroupSpinner_adapter, sortBySpinner_adapter, titleSpinner_adapter,firstNameSpinner_adapter, watanSpinner_adapter; 
+	String firstNameString="";
+	String surnameString;
+	String watanStringTogetPosition,bloodGroupString;
+	//array for holding data for show into listview
+	ArrayList<String> nameArrayList;
+	ArrayList<String> residenceArrayList;
+	ArrayList<String> officeArrayList;
+	ArrayList<String> mobileArrayList;
+	ArrayList<String> geoLatitudeLongitudeArrayList;
+	ArrayList<String> photoOfPersonArrayList;
+	ArrayList<String> maleOfFemaleArrayList;
+
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.white_pages_home);
+		
+		// Order matters. The arrays and slider list must exist before initialiseUI and
+		// arrayAdaptersForSpinner use them, and the spinners are looked up in initialiseUI before
+		// their adapters are set.
+		initialiseArray();
+		// Sets the behind view before initialiseUI looks up the slider list by id.
+		slidinigScreen();
+		initialiseUI();
+		arrayAdaptersForSpinner();
+		getHofIntent=getIntent();
+		// Null when the starting intent has no hof_id; it is forwarded as is.
+		hofId=getHofIntent.getStringExtra("hof_id");
+		
+		//for hide soft keypad
+		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		
+		// A Spinner reports its initial selection after layout. bloodGroupString becomes "" and
+		// sortByPosition 0 even if the user never touches them.
+		setonclisckListnerForSpinners();
+	}
+
+	/**
+	 * Records the blood group label and sort position each time the user changes them.
+	 */
+	private void setonclisckListnerForSpinners(){
+		bloodGroupSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
+
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int pos,
+					long id) {
+				// Stores the label itself, not its position.
+				bloodGroupString=parent.getItemAtPosition(pos).toString();
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> arg0) {
+			}
+		});
+		sortBySpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
+
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int pos,
+					long id) {
+				// 0 is "Telephone No." and 1 is "First Name", following sortBySpinnerArray.
+				sortByPosition=pos;
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> arg0) {
+			}
+		});
+	}
+	
+	/**
+	 * Only blood group and sort by are real Spinners. Title, first name and watan are buttons that
+	 * open list dialogs in onClick, and those dialogs build their own adapters.
+	 */
+	private void arrayAdaptersForSpinner(){
+		firstNameSpinner_adapter= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, firstNameSpinnerArray);
+		firstNameSpinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		
+		watanSpinner_adapter= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, watanSpinnerArray);
+		watanSpinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		
+		bloodGroupSpinner_adapter= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, bloodGroupSpinnerArray);
+		bloodGroupSpinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		bloodGroupSpinner.setPrompt("Select blood group");
+		bloodGroupSpinner.setAdapter(bloodGroupSpinner_adapter);
+		
+		sortBySpinner_adapter= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, sortBySpinnerArray);
+		sortBySpinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		sortBySpinner.setPrompt("Sort by"); 
+		sortBySpinner.setAdapter(sortBySpinner_adapter);
+		
+	}
+	
+	/**
+	 * Finds views and routes all button clicks to onClick, which tells them apart by id.
+	 */
+	private void initialiseUI(){
+		slidingButton=(Button)findViewById(R.id.sliding_button_home);
+		slidingButton.setOnClickListener(this);
+		submitWhitPagesDetailsButton=(Button)findViewById(R.id.btn_submit_whitepage_details);
+		submitWhitPagesDetailsButton.setOnClickListener(this);
+		titleSpinner=(Button)findViewById(R.id.spinner_title_white_pages);
+		titleSpinner.setOnClickListener(this);
+		firstNameSpinner=(Button)findViewById(R.id.spinner_first_name_white_pages);
+		firstNameSpinner.setOnClickListener(this);
+		surnameEditText=(EditText)findViewById(R.id.et_surname_white_pages);
+		watanSpinner=(Button)findViewById(R.id.spinner_watan_white_pages);
+		watanSpinner.setOnClickListener(this);
+		bloodGroupSpinner=(Spinner)findViewById(R.id.spinner_blood_group_white_pages);
+		sortBySpinner=(Spinner)findViewById(R.id.spinner_sortby_white_pages);
+		
+		bar=(ProgressBar)findViewById(R.id.progressBar_white_page_class);
+		
+		sliderElementsListView=(ListView)findViewById(R.id.listView_in_slider);
+		sliderArrayAdapter = new StableArrayAdapterForSlider();
+		headerTextView=(TextView)findViewById(R.id.textView_header);
+		headerTextView.setText("White Pages");
+		
+		// This order fixes the positions in the slider click listener: 0 is Home, 1 is Logout.
+		listViewSliderArray.add("Home");
+		listViewSliderArray.add("Logout");
+		sliderElementsListView.setAdapter(sliderArrayAdapter);
+		
+	}
+	
+	/**
+	 * Left-hand sliding menu that can be dragged open from anywhere on the content;
+	 * sliding_button_home also toggles it.
+	 */
+	private void slidinigScreen(){
+		
+		setBehindContentView(R.layout.sliding_screen);
+		
+		menu = getSlidingMenu();
+		menu.setMode(SlidingMenu.LEFT); 
+		menu.setShadowWidthRes(R.dimen.shadow_width);  
+		menu.setBehindOffsetRes(R.dimen.slidingmenu_offset);  
+		menu.setFadeDegree(0.35f);  
+		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN); 
+		setSlidingActionBarEnabled(true);
+	}
+	
+
+	
+	/**
+	 * Created once per activity; search results are appended to these lists.
+	 */
+	private void initialiseArray(){
+		listViewSliderArray = new ArrayList<String>();
+		//array for holding data for show into listview
+		 nameArrayList = new ArrayList<String>();
+		 residenceArrayList = new ArrayList<String>();
+		 officeArrayList = new ArrayList<String>();
+		 mobileArrayList = new ArrayList<String>();
+		 geoLatitudeLongitudeArrayList = new ArrayList<String>();
+		 photoOfPersonArrayList = new ArrayList<String>();
+		 maleOfFemaleArrayList = new ArrayList<String>();
+		
+		
+		// The empty first entry has no title code.
+		titleSpinnerArray=new String[]{"","Mulla", "Shaikh", "BS", "Dr"};
+		
+		
+		firstNameSpinnerArray=new String[]{"","Aadel", "Aaftab", "Aameer", "Aamena", "Aarif", "Aashiq", 
+	    "Abbas", "Abde abi turab","Abde Mannan", "Abdeali", "Abdemanaf", "Abderasool",
+	    "Abdul Husain", "Abdul Mutalib", "Abdul Qader", "Abdul Qayyum", "Abdul Taiyeb", "Abdullah", 
+	    "Abedin", "Abi Ali", "Abid", "Abil Fazl", "Abizer", "Abu Talib", "Abu Turab", "Abul Fazal", 
+	    "Abul Hasan", "Abuzer", "Adam", "Adnan", "Aftab", "Ahmed", "Ahsan", "Ajaz", "Akber", "Akhtar", 
+	    "Al Anwar", "Al Eqyan", "Alamdar", "Alazhar", "Alefiya", "Aleqyan", "Ali", "Ali Arif", "Ali Husain", 
+	    "Ali Murtaza", "Ali Raza", "Ali Taher", "Ali Tayyeb", "Aliabbas", "Aliahmed", "Aliakber", "Aliasger","Alidawood","Alihaider" , 
+	    "Alihasan", "Alihusain", "Altaaf", "Aman", "Amir", "Ammar", "Anees", "Anik", "Ansari", "Anwar", "Aqeel", "Arif", "Arifa", "Asad", 
+	    "Asger", "Ashfaq", "Ashraf", "Asif", "Aslam", "Athar", "Aunali", "Ayaz", "Ayyub", "Azhar", "Aziz", "Badruddin", "Bandeali", 
+	    "Bano", "Baqeer", "Barakat", "Bashir", "Batool", "Behlah", "Behlul", "Burhan", "Burhanuddin", "Dawood", "Dilawer", "Durriya", 
+	    "Essaji", "Ezzi", "Ezzuddin", "Fahar", "Fahim", "Faiyyaz", "Faiza", "Faizaan", "Faizullah", "Fakhruddin", "Farazdak", "Farhan", 
+	    "Farida", "Fasahat", "Fatema", "Fazal", "Fazle Abbas", "Fazle Husain", "Feroz", "Fidaali", "Fidahusain", "Firasat", "Firdaus", 
+	    "Ghazanfer", "Gulamabbas", "Gulamali", "Gulamhusain", "Habib", "Habil", "Haider", "Hakimuddin", "Hamid", "Hamza", "Hani", 
+	    "Hannan", "Hasan", "Hashim", "Hasnain", "Hatim", "Hawra", "Hebatullah", "Huned", "Hur", "Husain", "Husamuddin", "Husnain", 
+	    "Huzaifa", "Huzefa", "Ibrahim", "Idris", "Iftekhar", "Ilyas", "Imdad", "Imran", "Imtiaz", "Inayat", "Iqbal", "Irfan", "Ishaq", 
+	    "Ishfak", "Ismail", "Jabir", "Jafer", "Jaffer us Sadiq", "Jamaluddin", "Jamil Ahmed", "Jamila", "Jargis", "Jauhar", 
+	    "Javed", "Jivanji", "Jumana", "Jun", "Juned", "Juzer", "Kaizer", "Kaizum", "Kalimuddin", "Kamruddin", "Kaneeza", 
+	    "Karim", "Kausar", "Khanali", "Khoj", "Khurshid", "Khuzema", "Kinana", "Kumel", "Kurban Husain", "Kutbuddin", 
+	    "Lamiya", "Liyaqat", "Luqman", "Luvai", "Maad", "Malek ul ashter", "Mannan", "Mansoor", "Maqbool", "Maryam", "Masood", 
+	    "Mazahir", "Mazher", "Mehdi Hasan", "Mehlam", "Mehmood", "Mikail", "Miqdad", "Moad", "Moayyed", "Moazzam", "Mohammed", 
+	    "Mohammed ul Baqer", "Mohib", "Mohsin", "Moinuddin", "Moiz", "Mubarak", "Mubashir", "Muder", "Mudreka", "Mufaddal", 
+	    "Mujaheed", "Mujtaba", "Mukarram", "Mukhtar", "Mumtaz", "Munawwer", "Muneer", "Munira", "Muntazir", "Murtaza", 
+	    "Mushtaq", "Muslim", "Mustaali", "Mustafa", "Mustansir", "Muzafar", "Muzammilhussain", "Nabeel", "Naeem", "Najmuddin", 
+	    "Nasir", "Navroz", "Nazar", "Nazir", "Nisar", "Nisrin", "Noman", "Nooruddin", "Noshir", "Nusrat", "Ozair", "Pervaiz", 
+	    "Qaed Joher", "Qainan", "Qasim", "Qayem", "Quraish", "Quresh", "Qusai", "Qutubkhan", "Radia", "Raghib", "Raj", 
+	    "Rajab", "Rashid", "Rashida", "Rasul", "Riyaz", "Roshan", "Saber", "Sabiha", "Sadiq", 
+	    "Saeed ul Khair", "Saeeda", "Safdar", "Saifuddin", "Sajid", "Sajjad", "Sakib", "Sakina", 
+	    "Saleh", "Salim", "Salman", "Samina", "Samir", "Sarfraz", "Shabbar", "Shabbir", "Shabnam", 
+	    "Shafaqat", "Shaidahusain", "Shakeel", "Shakir", "Shamoil", "Shamoon", "Shamsuddin", "Shaukat", 
+	    "Shehabuddin", "Shirin", "Shoeb", "Shuhab", "Shujauddin", "Sibtain", "Siraj", "Sohail", "Suber", 
+	    "Suleman", "Tafazzul", "Taha", "Taher", "Taiyeb", "Taizoon", "Talib", "Tamim", "Tasadduk", 
+	    "Tasneem", "Taufeeq", "Tauseef", "Turab", "Vajihuddin", "Vali", "Wahed", "Yahya", "Yamin", 
+	    "Yaqoob", "Yasin", "Yunus", "Yusuf", "Zahid", "Zainuddin", "Zainul Abedin", "Zakariya", 
+	    "Zakir", "Zakiuddin", "Zargam", "Zeitun", "Zoeb", "Zoher", "Zulfikaar" };
+	
+
+		// Every label here needs an identical label in the watan branches of onClick, which map it
+		// to the id sent to the server.
+		watanSpinnerArray=new String[]{"","Dhaka", "Colombo", "Aden", "London", "Karachi", "Lahore", "Rawalpindi", "Hyderabad (Sindh)","Dubai","Ahmedabad",
+		"Ahmednagar",
+		"Ajmer",
+		"Akola",
+		"Akot",
+		"Alirajpur",
+		"Aalot",
+		"Amravati",
+		"Amreli",
+		"Anjar",
+		"Ankleshwar",
+		"Aurangabad",
+		"Badisadri",
+		"Badnagar",
+		"Badnawar",
+		"Bagasra",
+		"Balasinor",
+		"Bombay",
+		"Bangalore",
+		"Banswada",
+		"Baramati",
+		"Baran",
+		"Badnagar",
+		"Baroda",
+		"Barwala",
+		"Barwani",
+		"Belgaum",
+		"Bhabra",
+		"Bhanpura",
+		"Bharuch",
+		"Bhavnagar",
+		"Bhilwara",
+		"Bhinder",
+		"Bhiwandi",
+		"Bhopal",
+		"Bhujj",
+		"Bhuvasal",
+		"Bundi",
+		"Burhanpur",
+		"Calcutta",
+		"Calicut",
+		"Canannore",
+		"Chandrapur",
+		"Chechat",
+		"Chennai",
+		"Chhabra",
+		"Chottisadri",
+		"Cochin",
+		"Dahod",
+		"Dedan",
+		"Deolali",
+		"Dhanera",
+		"Dhari",
+		"Dholka",
+		"Dhoraji",
+		"Dhrangdhar",
+		"Dhulia",
+		"Mombasa",
+		"Dungarpur",
+		"Fatehnagar",
+		"Galiakot",
+		"Ghoti",
+		"Godhra",
+		"Gondal",
+		"Guna",
+		"Halwad",
+		"Hyderabad",
+		"Indore",
+		"Jabalpur",
+		"Jalgoan",
+		"Jamkhanbala",
+		"Jamnagar",
+		"Jaora",
+		"Jasdan",
+		"Jawad",
+		"Jeeran",
+		"Jhalod",
+		"Jhalra Patan",
+		"Jodia",
+		"Junaghad",
+		"Kadi",
+		"Kalyan",
+		"Kankroli",
+		"Kanor",
+		"Kapadawanj",
+		"Kapasan",
+		"Karjat",
+		"Karsawad",
+		"Kesur",
+		"Kacharoad",
+		"Khambat",
+		"Khandala",
+		"Khandawa",
+		"Khanpur",
+		"Khapoli",
+		"Khergoan",
+		"Khilchipur",
+		"Kolhapur",
+		"Kota",
+		"Kukshi",
+		"Kushalgad",
+		"Kutch",
+		"Kutyana",
+		"Lonavla",
+		"Lunawada",
+		"Manasa",
+		"Madar",
+		"Mandasaur",
+		"Mandfia",
+		"Mandvi",
+		"Mhow",
+		"Morbi",
+		"Nagpur",
+		"Nandurbar",
+		"Narsinghgarh",
+		"Nasik",
+		"Navsari",
+		"Neemuch",
+		"Neral",
+		"Nimbahera",
+		"Panchmari",
+		"Palanpur",
+		"Palitana",
+		"Parda",
+		"Pratapghar",
+		"Piplia",
+		"Pisawada",
+		"Poona",
+		"Partapur",
+		"Radhanpur",
+		"Raipur",
+		"Rajghar",
+		"Rajkot",
+		"Rajod",
+		"Ramganj Mandi",
+		"Rampura",
+		"Ranala",
+		"Ratangarhkheri",
+		"Ratlam",
+		"Sagwada",
+		"Saila",
+		"Sailana",
+		"Salpura",
+		"Sarangarh",
+		"Sarangpur",
+		"Sawarkundla",
+		"Sehore",
+		"Shahada",
+		"Shajapur",
+		"Sholapur",
+		"Sidhpur",
+		"Secunderabad",
+		"Suwasra",
+		"Thandla",
+		"Totana",
+		"Trivandrum",
+		"Udaipur",
+		"Ujjain",
+		"Umreth",
+		"Vadgam",
+		"Valsad",
+		"Vapi",
+		"Vasai",
+		"Vatva",
+		"Surat",
+		"Sunel",
+		"Zanzibar",
+		"Dar-e-Salam",
+		"Chittagong",
+		"Chital",
+		"Yemen",
+		"Chittor",
+		"Rajnandgaon",
+		"Sheffield",
+		"Arusha, Tanzania",
+		"Sitamau",
+		"Hoshangabad",
+		"Surendranagar",
+		"Dewas",
+		"Abbottabad",
+		"Malkapur",
+		"Morocco",
+		"Visakhapatnam",
+		"Rajpur",
+		"Dhrampuri",
+		"Tanga",
+		"Bwanimandi",
+		"Visavader",
+		"Bilaspur",
+		"Gangdhar",
+		"Daman",
+		"Paris",
+		"Iran",
+		"Nairobi",
+		"Jetpur",
+		"Quetta"};
+		
+		// The empty first entry is selected at start and stored as "".
+		bloodGroupSpinnerArray=new String[]{"","A+","A-","B+","B-","AB+","AB-","O+","O-"};
+		
+		// No empty entry, so position 0, "Telephone No.", is the default sort.
+		sortBySpinnerArray=new String[]{"Telephone No.", "First Name"};
+	}
+
+	/**
+	 * Handles the menu button, the three picker buttons and submit by view id.
+	 */
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()){
+		
+		case R.id.sliding_button_home:
+			getSlidingMenu().toggle();
+			break;
+			
+		case R.id.spinner_title_white_pages:
+			
+			// A new dialog is built on every tap; a pick in the list dismisses it.
+			final Dialog dialogTit=new Dialog(this);
+			// A window feature must be requested before setContentView on the dialog, or the
+			// window throws.
+			dialogTit.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			View viewTit= getLayoutInflater().inflate(R.layout.dialog_in_white_pages_result, null);
+			EditText editTextInName1=(EditText)viewTit.findViewById(R.id.editText_in_dialog_white_pages_result);
+			// The title list has only five entries and is not filtered, so its search box is
+			// hidden.
+			editTextInName1.setVisibility(View.GONE);
+			ListView lvT=(ListView)viewTit.findViewById(R.id.listView_in_dialog_white_pages_result);
+			ArrayAdapter<String> adapterTi = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, android.R.id.text1, titleSpinnerArray);
+			lvT.setAdapter(adapterTi);
+			lvT.setOnItemClickListener(new OnItemClickListener() {
+
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view,
+						int pos, long id) {
+					String titleString=parent.getItemAtPosition(pos).toString();
+					
+					// The server takes a title code, not the label. Mulla, Shaikh and BS send "1",
+					// "2" and "3", matching their list positions, but Dr at index 4 sends "6". The
+					// empty entry sets no code, so the earlier code stays.
+					if(parent.getItemAtPosition(pos).toString().equals("Dr")){
+						titleStringPosition="6";
+					}else if(parent.getItemAtPosition(pos).toString().equals("BS")){
+						titleStringPosition="3"; 	}
+					else if(parent.getItemAtPosition(pos).toString().equals("Mulla")){
+						titleStringPosition="1"; 	}
+					else if(parent.getItemAtPosition(pos).toString().equals("Shaikh")){
+						titleStringPosition="2"; 	}
+						
+					
+					Log.d("titleStringPosition", "="+titleStringPosition);
+					dialogTit.dismiss();
+					titleSpinner.setText(titleString);
+				}
+			});
+			dialogTit.setContentView(viewTit);
+			
+			dialogTit.show();
+			break;
+			
+			
+		case R.id.spinner_first_name_white_pages:
+			
+			final Dialog dialog=new Dialog(this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			// Inflated without a parent; the dialog's setContentView attaches it.
+			View view= getLayoutInflater().inflate(R.layout.dialog_in_white_pages_result, null);
+			final EditText editTextInName=(EditText)view.findViewById(R.id.editText_in_dialog_white_pages_result);
+			ListView lv=(ListView)view.findViewById(R.id.listView_in_dialog_white_pages_result);
+			final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, android.R.id.text1, firstNameSpinnerArray);
+			lv.setAdapter(adapter);
+			lv.setOnItemClickListener(new OnItemClickListener() {
+
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view,
+						int pos, long id) {
+					// getItemAtPosition reads from the adapter, so pos indexes the filtered items
+					// and the picked name is right even after typing. Indexing
+					// firstNameSpinnerArray by pos would not match once the list is filtered.
+					firstNameString=parent.getItemAtPosition(pos).toString();
+					dialog.dismiss();
+					firstNameSpinner.setText(firstNameString);
+				}
+			});
+			editTextInName.addTextChangedListener(new TextWatcher() {
+				
+				@Override
+				public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+					 // ArrayAdapter's filter keeps items whose text, or any space-separated word
+					 // in it, starts with the typed prefix, ignoring case. It runs asynchronously
+					 // and refreshes the list when done.
+					 adapter.getFilter().filter(cs);
+				}
+				
+				@Override
+				public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+						int arg3) {
+				}
+				
+				@Override
+				public void afterTextChanged(Editable arg0) {
+				}
+			});
+			dialog.setContentView(view);
+			
+			dialog.show();
+			break;
+			
+		case R.id.spinner_watan_white_pages:
+			final Dialog dialogWatan=new Dialog(this);
+			dialogWatan.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			View viewWatan= getLayoutInflater().inflate(R.layout.dialog_in_white_pages_result, null);
+			ListView lvWatan=(ListView)viewWatan.findViewById(R.id.listView_in_dialog_white_pages_result);
+			final ArrayAdapter<String> adapterWatan = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, android.R.id.text1, watanSpinnerArray);
+			lvWatan.setAdapter(adapterWatan);
+			final EditText editTextInWatan=(EditText)viewWatan.findViewById(R.id.editText_in_dialog_white_pages_result);
+			lvWatan.setOnItemClickListener(new OnItemClickListener() {
+
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view,
+						int pos, long id) {
+					// map the chosen watan name to the id the server expects
+					watanStringTogetPosition=(parent.getItemAtPosition(pos).toString());
+					// Matching is exact and case-sensitive, so each label here must equal its
+					// entry in watanSpinnerArray. "Hyderabad (Sindh)" and "Hyderabad" are separate
+					// labels with separate ids. Ids do not follow list order: Dhaka is at index 1
+					// but sends 6. A label with no branch, including the empty first entry, leaves
+					// watanStringPosition at its earlier value, or 0 if nothing was ever picked.
+					if(watanStringTogetPosition.equals("Dhaka")){
+						watanStringPosition=6;
+					}else if(watanStringTogetPosition.equals("Colombo")){
+						watanStringPosition=7; 	}
+					else if(watanStringTogetPosition.equals("Aden")){
+						watanStringPosition=8; 	}
+					else if(watanStringTogetPosition.equals("London")){
+						watanStringPosition=9; 	}
+					else if(watanStringTogetPosition.equals("Karachi")){
+						watanStringPosition=201; 	}
+					else if(watanStringTogetPosition.equals("Lahore")){
+						watanStringPosition=202; 	}
+					else if(watanStringTogetPosition.equals("Rawalpindi")){
+						watanStringPosition=203; 	}
+					else if(watanStringTogetPosition.equals("Hyderabad (Sindh)")){
+						watanStringPosition=204; 	}
+					else if(watanStringTogetPosition.equals("Dubai")){
+						watanStringPosition=301; 	}
+					else if(watanStringTogetPosition.equals("Ahmedabad")){
+						watanStringPosition=1001; 	}
+					else if(watanStringTogetPosition.equals("Ahmednagar")){
+						watanStringPosition=1002; 	}
+					else if(watanStringTogetPosition.equals("Ajmer")){
+						watanStringPosition=1003; 	}
+					else if(watanStringTogetPosition.equals("Akola")){
+						watanStringPosition=1004; 	}
+					else if(watanStringTogetPosition.equals("Akot")){
+						watanStringPosition=1005; 	}
+					else if(watanStringTogetPosition.equals("Alirajpur")){
+						watanStringPosition=1006; 	}
+					else if(watanStringTogetPosition.equals("Aalot")){
+						watanStringPosition=1007; 	}
+					else if(watanStringTogetPosition.equals("Amravati")){
+						watanStringPosition=1008; 	}
+					else if(watanStringTogetPosition.equals("Amreli")){
+						watanStringPosition=1009; 	}
+					else if(watanStringTogetPosition.equals("Anjar")){
+						watanStringPosition=1010; 	}
+					else if(watanStringTogetPosition.equals("Ankleshwar")){
+						watanStringPosition=1011; 	}
+					else if(watanStringTogetPosition.equals("Aurangabad")){
+						watanStringPosition=1012; 	}
+					else if(watanStringTogetPosition.equals("Badisadri")){
+						watanStringPosition=1013; 	}
+					else if(watanStringTogetPosition.equals("Badnagar")){
+						watanStringPosition=1014; 	}
+					else if(watanStringTogetPosition.equals("Badnawar")){
+						watanStringPosition=1015; 	}
+					else if(watanStringTogetPosition.equals("Bagasra")){
+						watanStringPosition=1016; 	}
+					else if(watanStringTogetPosition.equals("Balasinor")){
+						watanStringPosition=1017; 	}
+					else if(watanStringTogetPosition.equals("Bombay")){
+						watanStringPosition=1018; 	}
+					else if(watanStringTogetPosition.equals("Bangalore")){
+						watanStringPosition=1019; 	}
+					else if(watanStringTogetPosition.equals("Banswada")){
+						watanStringPosition=1020; 	}
+					else if(watanStringTogetPosition.equals("Baramati")){
+						watanStringPosition=1021; 	}
+					else if(watanStringTogetPosition.equals("Baran")){
+						watanStringPosition=1022; 	}
+					else if(watanStringTogetPosition.equals("Badnagar")){
+						watanStringPosition=1023; 	}
+					else if(watanStringTogetPosition.equals("Baroda")){
+						watanStringPosition=1024; 	}
+					else if(watanStringTogetPosition.equals("Barwala")){
+						watanStringPosition=1025; 	}
+					else if(watanStringTogetPosition.equals("Barwani")){
+						watanStringPosition=1026; 	}
+					else if(watanStringTogetPosition.equals("Belgaum")){
+						watanStringPosition=1027; 	}
+					else if(watanStringTogetPosition.equals("Bhabra")){
+						watanStringPosition=1028; 	}
+					else if(watanStringTogetPosition.equals("Bhanpura")){
+						watanStringPosition=1029; 	}
+					else if(watanStringTogetPosition.equals("Bharuch")){
+						watanStringPosition=1030; 	}
+					else if(watanStringTogetPosition.equals("Bhavnagar")){
+						watanStringPosition=1031; 	}
+					else if(watanStringTogetPosition.equals("Bhilwara")){
+						watanStringPosition=1032; 	}
+					else if(watanStringTogetPosition.equals("Bhinder")){
+						watanStringPosition=1033; 	}
+					else if(watanStringTogetPosition.equals("Bhiwandi")){
+						watanStringPosition=1034; 	}
+					else if(watanStringTogetPosition.equals("Bhopal")){
+						watanStringPosition=1035; 	}
+					else if(watanStringTogetPosition.equals("Bhujj")){
+						watanStringPosition=1036; 	}
+					else if(watanStringTogetPosition.equals("Bhuvasal")){
+						watanStringPosition=1037; 	}
+					else if(watanStringTogetPosition.equals("Bundi")){
+						watanStringPosition=1038; 	}
+					else if(watanStringTogetPosition.equals("Burhanpur")){
+						watanStringPosition=1039; 	}
+					else if(watanStringTogetPosition.equals("Calcutta")){
+						watanStringPosition=1040; 	}
+					else if(watanStringTogetPosition.equals("Calicut")){
+						watanStringPosition=1041; 	}
+					else if(watanStringTogetPosition.equals("Canannore")){
+						watanStringPosition=1043; 	}
+					else if(watanStringTogetPosition.equals("Chandrapur")){
+						watanStringPosition=1044; 	}
+					else if(watanStringTogetPosition.equals("Chechat")){
+						watanStringPosition=1045; 	}
+					else if(watanStringTogetPosition.equals("Chennai")){
+						watanStringPosition=1046; 	}
+					else if(watanStringTogetPosition.equals("Chhabra")){
+						watanStringPosition=1047; 	}
+					else if(watanStringTogetPosition.equals("Chottisadri")){
+						watanStringPosition=1048; 	}
+					else if(watanStringTogetPosition.equals("Cochin")){
+						watanStringPosition=1049; 	}
+					else if(watanStringTogetPosition.equals("Dahod")){
+						watanStringPosition=1050; 	}
+					else if(watanStringTogetPosition.equals("Dedan")){
+						watanStringPosition=1051; 	}
+					else if(watanStringTogetPosition.equals("Deolali")){
+						watanStringPosition=1052; 	}
+					else if(watanStringTogetPosition.equals("Dhanera")){
+						watanStringPosition=1053; 	}
+					else if(watanStringTogetPosition.equals("Dhari")){
+						watanStringPosition=1054; 	}
+					else if(watanStringTogetPosition.equals("Dholka")){
+						watanStringPosition=1055; 	}
+					else if(watanStringTogetPosition.equals("Dhoraji")){
+						watanStringPosition=1056; 	}
+					else if(watanStringTogetPosition.equals("Dhrangdhar")){
+						watanStringPosition=1057; 	}
+					else if(watanStringTogetPosition.equals("Dhulia")){
+						watanStringPosition=1058; 	}
+					else if(watanStringTogetPosition.equals("Mombasa")){
+						watanStringPosition=13; 	}
+					else if(watanStringTogetPosition.equals("Dungarpur")){
+						watanStringPosition=1060; 	}
+					else if(watanStringTogetPosition.equals("Fatehnagar")){
+						watanStringPosition=1061; 	}
+					else if(watanStringTogetPosition.equals("Galiakot")){
+						watanStringPosition=1062; 	}
+					else if(watanStringTogetPosition.equals("Ghoti")){
+						watanStringPosition=1063; 	}
+					else if(watanStringTogetPosition.equals("Godhra")){
+						watanStringPosition=1064; 	}
+					else if(watanStringTogetPosition.equals("Gondal")){
+						watanStringPosition=1065; 	}
+					else if(watanStringTogetPosition.equals("Guna")){
+						watanStringPosition=1066; 	}
+					else if(watanStringTogetPosition.equals("Halwad")){
+						watanStringPosition=1067; 	}
+					else if(watanStringTogetPosition.equals("Hyderabad")){
+						watanStringPosition=1068; 	}
+					else if(watanStringTogetPosition.equals("Indore")){
+						watanStringPosition=1069; 	}
+					else if(watanStringTogetPosition.equals("Jabalpur")){
+						watanStringPosition=1070; 	}
+					else if(watanStringTogetPosition.equals("Jalgoan")){
+						watanStringPosition=1071; 	}
+					else if(watanStringTogetPosition.equals("Jamkhanbala")){
+						watanStringPosition=1072; 	}
+					else if(watanStringTogetPosition.equals("Jamnagar")){
+						watanStringPosition=1073; 	}
+					else if(watanStringTogetPosition.equals("Jaora")){
+						watanStringPosition=1074; 	}
+					else if(watanStringTogetPosition.equals("Jasdan")){
+						watanStringPosition=1075; 	}
+					else if(watanStringTogetPosition.equals("Jawad")){
+						watanStringPosition=1076; 	}
+					else if(watanStringTogetPosition.equals("Jeeran")){
+						watanStringPosition=1077; 	}
+					else if(watanStringTogetPosition.equals("Jhalod")){
+						watanStringPosition=1078; 	}
+					else if(watanStringTogetPosition.equals("Jhalra Patan")){
+						watanStringPosition=1079; 	}
+					else if(watanStringTogetPosition.equals("Jodia")){
+						watanStringPosition=1080; 	}
+					else if(watanStringTogetPosition.equals("Junaghad")){
+						watanStringPosition=1081; 	}
+					else if(watanStringTogetPosition.equals("Kadi")){
+						watanStringPosition=1082; 	}
+					else if(watanStringTogetPosition.equals("Kalyan")){
+						watanStringPosition=1083; 	}
+					else if(watanStringTogetPosition.equals("Kankroli")){
+						watanStringPosition=1084; 	}
+					else if(watanStringTogetPosition.equals("Kanor")){
+						watanStringPosition=1085; 	}
+					else if(watanStringTogetPosition.equals("Kapadawanj")){
+						watanStringPosition=1086; 	}
+					else if(watanStringTogetPosition.equals("Kapasan")){
+						watanStringPosition=1087; 	}
+					else if(watanStringTogetPosition.equals("Karjat")){
+						watanStringPosition=1088; 	}
+					else if(watanStringTogetPosition.equals("Karsawad")){
+						watanStringPosition=1089; 	}
+					else if(watanStringTogetPosition.equals("Kesur")){
+						watanStringPosition=1090; 	}
+					else if(watanStringTogetPosition.equals("Kacharoad")){
+						watanStringPosition=1093; 	}
+					else if(watanStringTogetPosition.equals("Khambat")){
+						watanStringPosition=1094; 	}
+					else if(watanStringTogetPosition.equals("Khandala")){
+						watanStringPosition=1095; 	}
+					else if(watanStringTogetPosition.equals("Khandawa")){
+						watanStringPosition=1096; 	}
+					else if(watanStringTogetPosition.equals("Khanpur")){
+						watanStringPosition=1097; 	}
+					else if(watanStringTogetPosition.equals("Khapoli")){
+						watanStringPosition=1098; 	}
+					else if(watanStringTogetPosition.equals("Khergoan")){
+						watanStringPosition=1099; 	}
+					else if(watanStringTogetPosition.equals("Khilchipur")){
+						watanStringPosition=1100; 	}
+					else if(watanStringTogetPosition.equals("Kolhapur")){
+						watanStringPosition=1101; 	}
+					else if(watanStringTogetPosition.equals("Kota")){
+						watanStringPosition=1102; 	}
+					else if(watanStringTogetPosition.equals("Kukshi")){
+						watanStringPosition=1103; 	}
+					else if(watanStringTogetPosition.equals("Kushalgad")){
+						watanStringPosition=1105; 	}
+					else if(watanStringTogetPosition.equals("Kutch")){
+						watanStringPosition=1106; 	}
+					else if(watanStringTogetPosition.equals("Kutyana")){
+						watanStringPosition=1107; 	}
+					else if(watanStringTogetPosition.equals("Lonavla")){
+						watanStringPosition=1109; 	}
+					else if(watanStringTogetPosition.equals("Lunawada")){
+						watanStringPosition=1110; 	}
+					else if(watanStringTogetPosition.equals("Manasa")){
+						watanStringPosition=1111; 	}
+					else if(watanStringTogetPosition.equals("Madar")){
+						watanStringPosition=1112; 	}
+					else if(watanStringTogetPosition.equals("Mandasaur")){
+						watanStringPosition=1113; 	}
+					else if(watanStringTogetPosition.equals("Mandfia")){
+						watanStringPosition=1114; 	}
+					else if(watanStringTogetPosition.equals("Mandvi")){
+						watanStringPosition=1115; 	}
+					else if(watanStringTogetPosition.equals("Mhow")){
+						watanStringPosition=1116; 	}
+					else if(watanStringTogetPosition.equals("Morbi")){
+						watanStringPosition=1117; 	}
+					else if(watanStringTogetPosition.equals("Nagpur")){
+						watanStringPosition=1118; 	}
+					else if(watanStringTogetPosition.equals("Nandurbar")){
+						watanStringPosition=1119; 	}
+					else if(watanStringTogetPosition.equals("Narsinghgarh")){
+						watanStringPosition=1120; 	}
+					else if(watanStringTogetPosition.equals("Nasik")){
+						watanStringPosition=1121; 	}
+					else if(watanStringTogetPosition.equals("Navsari")){
+						watanStringPosition=1122; 	}
+					else if(watanStringTogetPosition.equals("Neemuch")){
+						watanStringPosition=1123; 	}
+					else if(watanStringTogetPosition.equals("Neral")){
+						watanStringPosition=1124; 	}
+					else if(watanStringTogetPosition.equals("Nimbahera")){
+						watanStringPosition=1125; 	}
+					else if(watanStringTogetPosition.equals("Panchmari")){
+						watanStringPosition=1126; 	}
+					else if(watanStringTogetPosition.equals("Palanpur")){
+						watanStringPosition=1127; 	}
+					else if(watanStringTogetPosition.equals("Palitana")){
+						watanStringPosition=1128; 	}
+					else if(watanStringTogetPosition.equals("Parda")){
+						watanStringPosition=1129; 	}
+					else if(watanStringTogetPosition.equals("Pratapghar")){
+						watanStringPosition=1130; 	}
+					else if(watanStringTogetPosition.equals("Piplia")){
+						watanStringPosition=1131; 	}
+					else if(watanStringTogetPosition.equals("Pisawada")){
+						watanStringPosition=1132; 	}
+					else if(watanStringTogetPosition.equals("Poona")){
+						watanStringPosition=1133; 	}
+					else if(watanStringTogetPosition.equals("Partapur")){
+						watanStringPosition=1134; 	}
+					else if(watanStringTogetPosition.equals("Radhanpur")){
+						watanStringPosition=1135; 	}
+					else if(watanStringTogetPosition.equals("Raipur")){
+						watanStringPosition=1136; 	}
+					else if(watanStringTogetPosition.equals("Rajghar")){
+						watanStringPosition=1137; 	}
+					else if(watanStringTogetPosition.equals("Rajkot")){
+						watanStringPosition=1138; 	}
+					else if(watanStringTogetPosition.equals("Rajod")){
+						watanStringPosition=1139; 	}
+					else if(watanStringTogetPosition.equals("Ramganj Mandi")){
+						watanStringPosition=1140; 	}
+					else if(watanStringTogetPosition.equals("Rampura")){
+						watanStringPosition=1141; 	}
+					else if(watanStringTogetPosition.equals("Ranala")){
+						watanStringPosition=1142; 	}
+					else if(watanStringTogetPosition.equals("Ratangarhkheri")){
+						watanStringPosition=1143; 	}
+					else if(watanStringTogetPosition.equals("Ratlam")){
+						watanStringPosition=1144; 	}
+					else if(watanStringTogetPosition.equals("Sagwada")){
+						watanStringPosition=1145; 	}
+					else if(watanStringTogetPosition.equals("Saila")){
+						watanStringPosition=1146; 	}
+					else if(watanStringTogetPosition.equals("Sailana")){
+						watanStringPosition=1147; 	}
+					else if(watanStringTogetPosition.equals("Salpura")){
+						watanStringPosition=1148; 	}
+					else if(watanStringTogetPosition.equals("Sarangarh")){
+						watanStringPosition=1149; 	}
+					else if(watanStringTogetPosition.equals("Sarangpur")){
+						watanStringPosition=1150; 	}
+					else if(watanStringTogetPosition.equals("Sawarkundla")){
+						watanStringPosition=1151; 	}
+					else if(watanStringTogetPosition.equals("Sehore")){
+						watanStringPosition=1152; 	}
+					else if(watanStringTogetPosition.equals("Shahada")){
+						watanStringPosition=1153; 	}
+					else if(watanStringTogetPosition.equals("Shajapur")){
+						watanStringPosition=1154; 	}
+					else if(watanStringTogetPosition.equals("Sholapur")){
+						watanStringPosition=1155; 	}
+					else if(watanStringTogetPosition.equals("Sidhpur")){
+						watanStringPosition=1156; 	}
+					else if(watanStringTogetPosition.equals("Secunderabad")){
+						watanStringPosition=1157; 	}
+					else if(watanStringTogetPosition.equals("Suwasra")){
+						watanStringPosition=1158; 	}
+					else if(watanStringTogetPosition.equals("Thandla")){
+						watanStringPosition=1159; 	}
+					else if(watanStringTogetPosition.equals("Totana")){
+						watanStringPosition=1160; 	}
+					else if(watanStringTogetPosition.equals("Trivandrum")){
+						watanStringPosition=1161; 	}
+					else if(watanStringTogetPosition.equals("Udaipur")){
+						watanStringPosition=1162; 	}
+					else if(watanStringTogetPosition.equals("Ujjain")){
+						watanStringPosition=1163; 	}
+					else if(watanStringTogetPosition.equals("Umreth")){
+						watanStringPosition=1164; 	}
+					else if(watanStringTogetPosition.equals("Vadgam")){
+						watanStringPosition=1165; 	}
+					else if(watanStringTogetPosition.equals("Valsad")){
+						watanStringPosition=1166; 	}
+					else if(watanStringTogetPosition.equals("Vapi")){
+						watanStringPosition=1167; 	}
+					else if(watanStringTogetPosition.equals("Vasai")){
+						watanStringPosition=1168; 	}
+					else if(watanStringTogetPosition.equals("Vatva")){
+						watanStringPosition=1169; 	}
+					else if(watanStringTogetPosition.equals("Surat")){
+						watanStringPosition=1170; 	}
+					else if(watanStringTogetPosition.equals("Sunel")){
+						watanStringPosition=1171; 	}
+					else if(watanStringTogetPosition.equals("Zanzibar")){
+						watanStringPosition=10; 	}
+					else if(watanStringTogetPosition.equals("Dar-e-Salam")){
+						watanStringPosition=11; 	}
+					else if(watanStringTogetPosition.equals("Chittagong")){
+						watanStringPosition=12; 	}
+					else if(watanStringTogetPosition.equals("Chital")){
+						watanStringPosition=1172; 	}
+					else if(watanStringTogetPosition.equals("Yemen")){
+						watanStringPosition=14; 	}
+					else if(watanStringTogetPosition.equals("Chittor")){
+						watanStringPosition=1173; 	}
+					else if(watanStringTogetPosition.equals("Rajnandgaon")){
+						watanStringPosition=1174; 	}
+					else if(watanStringTogetPosition.equals("Sheffield")){
+						watanStringPosition=901; 	}
+					else if(watanStringTogetPosition.equals("Arusha, Tanzania")){
+						watanStringPosition=15; 	}
+					else if(watanStringTogetPosition.equals("Sitamau")){
+						watanStringPosition=1175; 	}
+					else if(watanStringTogetPosition.equals("Hoshangabad")){
+						watanStringPosition=1176; 	}
+					else if(watanStringTogetPosition.equals("Surendranagar")){
+						watanStringPosition=1177; 	}
+					else if(watanStringTogetPosition.equals("Dewas")){
+						watanStringPosition=188; 	}
+					else if(watanStringTogetPosition.equals("Abbottabad")){
+						watanStringPosition=1178; 	}
+					else if(watanStringTogetPosition.equals("Malkapur")){
+						watanStringPosition=1179; 	}
+					else if(watanStringTogetPosition.equals("Morocco")){
+						watanStringPosition=1; 	}
+					else if(watanStringTogetPosition.equals("Visakhapatnam")){
+						watanStringPosition=1180; 	}
+					else if(watanStringTogetPosition.equals("Rajpur")){
+						watanStringPosition=1181; 	}
+					else if(watanStringTogetPosition.equals("Dhrampuri")){
+						watanStringPosition=1182; 	}
+					else if(watanStringTogetPosition.equals("Tanga")){
+						watanStringPosition=1183; 	}
+					else if(watanStringTogetPosition.equals("Bwanimandi")){
+						watanStringPosition=1184; 	}
+					else if(watanStringTogetPosition.equals("Visavader")){
+						watanStringPosition=1185; 	}
+					else if(watanStringTogetPosition.equals("Bilaspur")){
+						watanStringPosition=1186; 	}
+					else if(watanStringTogetPosition.equals("Gangdhar")){
+						watanStringPosition=1187; 	}
+					else if(watanStringTogetPosition.equals("Daman")){
+						watanStringPosition=1188; 	}
+					else if(watanStringTogetPosition.equals("Paris")){
+						watanStringPosition=1189; 	}
+					else if(watanStringTogetPosition.equals("Iran")){
+						watanStringPosition=2; 	}
+					else if(watanStringTogetPosition.equals("Nairobi")){
+						watanStringPosition=16; 	}
+					else if(watanStringTogetPosition.equals("Jetpur")){
+						watanStringPosition=1190; 	}
+					else if(watanStringTogetPosition.equals("Quetta")){
+						watanStringPosition=1191; 	}
+					
+					Log.d("watan pos", " = "+String.valueOf(watanStringPosition));
+					dialogWatan.dismiss();
+					
+					watanStringTogetPosition=(parent.getItemAtPosition(pos).toString());
+					watanSpinner.setText(watanStringTogetPosition);
+				}
+			});
+			editTextInWatan.addTextChangedListener(new TextWatcher() {
+				
+				@Override
+				public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+					// Same prefix filter as the first name dialog. The click handler reads the
+					// item from the filtered adapter, so pos stays correct.
+					adapterWatan.getFilter().filter(cs);
+				}
+				
+				@Override
+				public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+						int arg3) {
+				}
+				
+				@Override
+				public void afterTextChanged(Editable arg0) {
+				}
+			});
+			dialogWatan.setContentView(viewWatan);
+			
+			dialogWatan.show();
+			break;
+		case R.id.btn_submit_whitepage_details:
+			// Connectivity is checked on every tap. With no connection nothing is sent and the
+			// form keeps its values.
+			connectionDetector= new ConnectionDetector(getApplicationContext());
+			isInternetPresent=connectionDetector.isConnectingToInternet();
+		    Log.d("hof id", "="+hofId);
+			if(isInternetPresent){
+				// Trimmed, so a surname of only spaces counts as empty.
+				surnameString=surnameEditText.getText().toString().trim();
+				Log.d("surname ","= "+surnameString);
+				// The search is refused only when watan, first name and surname are all unset; any
+				// one of them is enough. Title and blood group do not count. A typed surname with
+				// nothing else picked passes.
+				boolean x= (firstNameString.equals(""));
+				boolean y= (surnameString.equals(""));
+				boolean z= (x) & (y);
+				if(watanStringPosition==0 & z){
+					Toast.makeText(this, "select values", Toast.LENGTH_SHORT).show();
+				}
+				else{
+					new AddGetWhitePageDetailsAsync().execute();
+				}
+			
+			}else{
+				Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
+			}
+		}
+		
+	}
+	
+	/**
+	 * Runs the search off the UI thread. It reads the enclosing activity's fields when
+	 * doInBackground runs, and onPostExecute runs back on the UI thread.
+	 */
+	class AddGetWhitePageDetailsAsync extends
+	AsyncTask<String, String, String> {
+			String errorMessage="";
+			String successData;
+			@Override
+			protected void onPreExecute() {
+				super.onPreExecute();
+				// 0 is View.VISIBLE. onPostExecute sets 4, View.INVISIBLE, which hides the bar but
+				// keeps its layout space.
+				bar.setVisibility(0);
+				bar.bringToFront();
+				bar.requestFocus();
+				// Blocks a second submit while this task runs; onPostExecute makes the button
+				// clickable again.
+				submitWhitPagesDetailsButton.setClickable(false);
+			}
+			@Override
+			protected String doInBackground(String... args) {
+				try {
+					// A watan id of 0 means none was picked, and the watan parameter is then sent
+					// empty rather than as 0. Only the names are URL-encoded. The title code and
+					// watan id are digits and go in as they are.
+					if(watanStringPosition==0){
+						Log.d("watan is o", "zero for watan");
+							// The query string carries an empty bldgro and sortby=0. The chosen
+							// blood group and sort position reach the call only as separate
+							// arguments.
+							jsonResponseString = jsonParser.makeHttpRequestForWhitePageResult(
+								"http://www.community.example/mobileapp/whitepages.php?faction=gmsg&pname=" +URLEncoder.encode(firstNameString, "UTF-8")+ "&title="
+										+ titleStringPosition + "&srname=" + URLEncoder.encode(surnameString, "UTF-8")
+										+ "&watan=&bldgro=&sortby=0", titleStringPosition,firstNameString,surnameString, watanStringPosition,bloodGroupString,sortByPosition, "POST"); 
+							}else{
+						jsonResponseString = jsonParser.makeHttpRequestForWhitePageResult(
+								"http://www.community.example/mobileapp/whitepages.php?faction=gmsg&pname=" +URLEncoder.encode(firstNameString, "UTF-8")+ "&title="
+										+ titleStringPosition + "&srname=" + URLEncoder.encode(surnameString, "UTF-8")
+										+ "&watan=" + watanStringPosition + "&bldgro=&sortby=0", titleStringPosition,firstNameString,surnameString, watanStringPosition,bloodGroupString,sortByPosition, "POST");
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				try {
+
+					Log.d("Response", "= "+jsonResponseString);
+					// If the request threw, jsonResponseString still holds its earlier value,
+					// which is null on the first search. The constructor then throws into the
+					// catch below and no rows are added, which onPostExecute reports as no result.
+					// A response without "msgTO" ends the same way.
+					JSONObject jsonObject= new JSONObject(jsonResponseString);
+					JSONArray jsonArray= jsonObject.getJSONArray("msgTO");
+					for (int i = 0; i < jsonArray.length(); i++) {
+					    JSONObject infoJsonObject = jsonArray.getJSONObject(i);
+					    String fullname=infoJsonObject.getString("fullname");
+					    String residence=infoJsonObject.getString("residence");
+					    String office=infoJsonObject.getString("office");
+					    String mobile=infoJsonObject.getString("mobile");
+					    String gcoords=infoJsonObject.getString("gcoords");
+					    String photoOfPerson=infoJsonObject.getString("photo");
+					    String maleOrFemale=infoJsonObject.getString("gender");
+					    Log.d("fullname", "="+fullname);
+					    
+					    // All seven getString calls succeed before the first add. A row with a
+					    // missing key therefore aborts the loop without leaving the lists at
+					    // different lengths. Index i means the same person in every list, and rows
+					    // after the failing one are dropped.
+					    nameArrayList.add(fullname);
+					    residenceArrayList.add(residence);
+					    officeArrayList.add(office);
+					    mobileArrayList.add(mobile);
+					    geoLatitudeLongitudeArrayList.add(gcoords);
+					    photoOfPersonArrayList.add(photoOfPerson);
+					    maleOfFemaleArrayList.add(maleOrFemale);
+					    
+					}
+				  // status is read only after the loop, so a row that fails to parse skips it and
+				  // successData stays null. The value is only logged.
+				  successData= jsonObject.getString("status");
+				  Log.d("success data value", "= "+successData);
+
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				return null;
+			}
+			
+			@Override
+			protected void onPostExecute(String file_url) {
+				bar.setVisibility(4);
+				Log.d("on post", "in post execute method");
+				submitWhitPagesDetailsButton.setClickable(true);
+				// The seven lists go as parallel extras under these keys. hof_id is passed through
+				// as received, possibly null.
+				Intent whitePageResultIntent= new Intent(WhitePagesHomeActivity.this, WhitePageResultClass.class);
+				whitePageResultIntent.putExtra("hof_id", hofId);
+				whitePageResultIntent.putStringArrayListExtra("fullname", nameArrayList);
+				whitePageResultIntent.putStringArrayListExtra("residence", residenceArrayList);
+				whitePageResultIntent.putStringArrayListExtra("office", officeArrayList);
+				whitePageResultIntent.putStringArrayListExtra("mobile", mobileArrayList);
+				whitePageResultIntent.putStringArrayListExtra("gcoords", geoLatitudeLongitudeArrayList);
+				whitePageResultIntent.putStringArrayListExtra("photoOfPersonArrayList", photoOfPersonArrayList);
+				whitePageResultIntent.putStringArrayListExtra("maleOfFemaleArrayList", maleOfFemaleArrayList);
+				
+				// An empty result keeps the user on the form. Only the title code is cleared;
+				// names, surname and watan stay set for the next try.
+				if(nameArrayList.isEmpty()){
+					titleStringPosition="";
+					Toast.makeText(WhitePagesHomeActivity.this, "No result found", Toast.LENGTH_SHORT).show();
+				}else{
+					// Any non-empty result ends this activity. Rows are appended to the member
+					// lists without clearing them, so a later search never runs on this instance
+					// with old rows still in the lists.
+					finish();
+					startActivity(whitePageResultIntent);
+				}
+			}
+		}
+	
+	//for slider menu adapter
+		private class StableArrayAdapterForSlider extends ArrayAdapter<String> {
+
+	        TextView sliderTextView;
+		
+		/**
+		 * Backed by listViewSliderArray, which initialiseUI fills before calling setAdapter.
+		 */
+		public StableArrayAdapterForSlider() {
+	            super(WhitePagesHomeActivity.this, R.layout.custom_list_for_slider_menu, listViewSliderArray);
+	            }
+		
+	        /**
+	         * The label is set only when a row is newly inflated; a reused convertView keeps its
+	         * text.
+	         */
+	        @Override
+	        public View getView(final int position, View convertView, ViewGroup parent) {
+	        View itemview = convertView;
+	          
+	            if (itemview == null) {
+	        
+	            itemview = getLayoutInflater().inflate(R.layout.custom_list_for_slider_menu, parent, false);
+
+	            sliderTextView=(TextView)itemview.findViewById(R.id.custom_slider_menu_textview);
+	            sliderTextView.setText(listViewSliderArray.get(position));
+	        
+	            }
+	            
+	            // The listener is replaced on every bind, so it always uses this call's position.
+	            itemview.setOnClickListener(new OnClickListener() {
+	                
+	                @Override
+	                public void onClick(View v) {
+	                    // Home passes hof_id on, while Logout starts LogoutActivity without it.
+	                    // Calling finish() before startActivity still opens the next screen and
+	                    // removes this one from the back stack.
+	                    if(position==0){
+	                    Log.d("slider position", "home button pressed");
+	                    Intent sliderAnnouncementIntent=new Intent(WhitePagesHomeActivity.this, HomeClass.class);
+	                    sliderAnnouncementIntent.putExtra("hof_id", hofId);
+	                    finish();
+	                    startActivity(sliderAnnouncementIntent);    
+	                    }
+	                    else if(position==1){
+	                    	Intent sliderLogoutIntent=new Intent(WhitePagesHomeActivity.this, LogoutActivity.class);
+	                        finish();
+	                        startActivity(sliderLogoutIntent);
+	                    }
+	                }
+	            });
+	        
+	        return itemview;
+	        }
+	            }
+	
+}
