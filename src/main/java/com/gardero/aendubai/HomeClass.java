@@ -74,6 +74,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 	ArrayList<String> messageArrayListToDisplay;
 	ArrayList<String> newMessageArrayListToDisplay;
 	ArrayList<String> deletedOrNotArrayListToDisplay;
+	ArrayList<String> mtypeArrayListToDisplay;
 	ArrayList<String> mtypeGenOrPersonalArrayList;
 	ArrayAdapter<String> arrayAdapter;
 	TextView headerTextView;
@@ -198,7 +199,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 
 	private void initialiseArray() {
 		idArrayList=new ArrayList<String>();
-		dateAdsArrayList=new ArrayList<String>();
+		dateArrayList=new ArrayList<String>();
 		timeArrayList=new ArrayList<String>();
 		subjectArrayList=new ArrayList<String>();
 		messageArrayList=new ArrayList<String>();
@@ -212,6 +213,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 		messageArrayListToDisplay=new ArrayList<String>();
 		newMessageArrayListToDisplay=new ArrayList<String>();
 		deletedOrNotArrayListToDisplay=new ArrayList<String>();
+		mtypeArrayListToDisplay=new ArrayList<String>();
 		
 		listViewSliderArray = new ArrayList<String>();
 		
@@ -258,6 +260,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 		
 		announcementListView = (ListView) findViewById(R.id.listView_for_announcement);
 		arrayAdapter = new StableArrayAdapter();
+		announcementListView.setAdapter(arrayAdapter);
 		
 		bar=(ProgressBar)findViewById(R.id.progressBar_home_class);
 		
@@ -579,7 +582,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 						String messageTypeGenOrPersonal=infoJsonObject.getString("mtype");
 						
 						idArrayList.add(id);
-						dateAdsArrayList.add(date);
+						dateArrayList.add(date);
 						timeArrayList.add(time);
 						subjectArrayList.add(subject);
 						messageArrayList.add(message);
@@ -611,7 +614,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 						try {
 							insertdb.openDB();
 							insertdb.insertAnnouncementDetails(itsIDString,
-									idArrayList.get(i), dateAdsArrayList.get(i),
+									idArrayList.get(i), dateArrayList.get(i),
 									timeArrayList.get(i),
 									subjectArrayList.get(i),
 									messageArrayList.get(i), "0", "0",mtypeGenOrPersonalArrayList.get(i));
@@ -665,6 +668,8 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 							.getColumnIndex("Read_or_Unread_Id_From_Server")).toString());
 					deletedOrNotArrayListToDisplay.add(c1.getString(c1
 							.getColumnIndex("Deleted_Or_Not_From_Server")).toString());
+					mtypeArrayListToDisplay.add(c1.getString(c1
+							.getColumnIndex("Message_type_gen_or_personal")).toString());
 					
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -676,6 +681,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 			db.closeDB();
 			
 		}
+		arrayAdapter.notifyDataSetChanged();
 	}
 	
 	class SearchAdsByCategoryAsync extends AsyncTask<String, String, String> {
@@ -694,6 +700,14 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 			eventGoingButton.setClickable(false);
 			sendCurrentLatLongToServer.setClickable(false);
 			infoButton.setClickable(false);
+			dateAdsArrayList.clear();
+			referenceNoArrayList.clear();
+			categoryNameArrayList.clear();
+			headerArrayList.clear();
+			descriptionArrayList.clear();
+			nameOfPersonPostedArrayList.clear();
+			contactNoArrayList.clear();
+			emailOfPersonPostedArrayList.clear();
 		}
 		@Override
 		protected String doInBackground(String... args) {
@@ -865,7 +879,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 																messageArrayListToDisplay.get(position),
 																newMessageArrayListToDisplay.get(position),
 																deletedOrNotArrayListToDisplay.get(position),
-																mtypeGenOrPersonalArrayList.get(position));
+																mtypeArrayListToDisplay.get(position));
 														Log.d("idarraylist value","= "+idArrayListToDisplay.get(position));
 													} catch (Exception e) {
 														e.printStackTrace();
@@ -881,7 +895,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 													messageArrayListToDisplay.remove(position);
 													newMessageArrayListToDisplay.remove(position);
 													deletedOrNotArrayListToDisplay.remove(position);
-													mtypeGenOrPersonalArrayList.remove(position);
+													mtypeArrayListToDisplay.remove(position);
 												}
 												arrayAdapter.notifyDataSetChanged();
 										}
@@ -908,7 +922,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 									dateArrayListToDisplay.get(position),
 									timeArrayListToDisplay.get(position),
 									subjectArrayListToDisplay.get(position),
-									messageArrayListToDisplay.get(position),"1",deletedOrNotArrayListToDisplay.get(position),mtypeGenOrPersonalArrayList.get(position));
+									messageArrayListToDisplay.get(position),"1",deletedOrNotArrayListToDisplay.get(position),mtypeArrayListToDisplay.get(position));
 							Log.d("idarraylist value", "= " + idArrayList.get(position));
 						} catch (Exception e) {
 							e.printStackTrace();

@@ -58,6 +58,14 @@ public abstract class AppTest {
 		return next(from, type);
 	}
 
+	/** Answers Yes in the dialog that is showing. */
+	static void confirm() {
+		android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull("no dialog is showing", dialog);
+		dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static String waitForToast() {
 		waitFor(() -> ShadowToast.getLatestToast() != null);
 		return ShadowToast.getTextOfLatestToast();
