@@ -52,18 +52,17 @@ public class MainActivityTest extends PortalTest {
 	public void emptyFieldWrongPasswordAndNoConnectionEachGiveAMessage() {
 		MainActivity login = launch(MainActivity.class, new Intent());
 		login.findViewById(R.id.button_login).performClick();
-		assertEquals("Enter ITS id and password", waitForToast());
+		waitForToast("Enter ITS id and password");
 
 		((EditText) login.findViewById(R.id.editText_its_id_login)).setText(HOF);
 		((EditText) login.findViewById(R.id.editText_password_login)).setText("wrong");
 		login.findViewById(R.id.button_login).performClick();
-		waitFor(() -> "Invalid ITS id or password".equals(
-				org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		waitForToast("Invalid ITS id or password");
 		assertNull(shadowOf(login).getNextStartedActivity());
 
 		shadowOf(login.getSystemService(android.net.ConnectivityManager.class))
 				.setActiveNetworkInfo(null);
 		login.findViewById(R.id.button_login).performClick();
-		assertEquals("No internet connection", waitForToast());
+		waitForToast("No internet connection");
 	}
 }
