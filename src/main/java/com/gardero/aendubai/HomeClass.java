@@ -1056,6 +1056,10 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 			eventHeDateArabicDateArrayList = new ArrayList<String>();
 			eventVenueArrayList = new ArrayList<String>();
 			eventGoneOrNotArrayList = new ArrayList<String>();
+			eventMasjidNamePrevious = new ArrayList<String>();
+			eventGentsPrevious = new ArrayList<String>();
+			eventLadiesPrevious = new ArrayList<String>();
+			eventChildrensPrevious = new ArrayList<String>();
 		}
 		@Override
 		protected String doInBackground(String... args) {

@@ -1,0 +1,103 @@
+package com.gardero.aendubai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import portal.CommunityPortal;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest extends PortalTest {
+
+	static ProgramGoingHomeList events(HomeClass home) {
+		home.findViewById(R.id.btn_event_goung).performClick();
+		return waitForNext(home, ProgramGoingHomeList.class);
+	}
+
+	@Test
+	public void eventsListTheFamilysEventsAsNewOrUpdated() throws Exception {
+		HomeClass home = login(HOF, HOF_PASSWORD);
+		ProgramGoingHomeList events = events(home);
+		ListView list = events.findViewById(R.id.listView_announcement_list_in_annoucement_list);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Milad un Nabi", rowText(row(list, 0), R.id.custom_list_for_function_going_main_heading));
+		assertEquals("10-01-2027", rowText(row(list, 0), R.id.custom_list_for_function_going_date));
+		assertEquals("New", rowText(row(list, 0), R.id.custom_list_for_function_going_update_or_going));
+
+		CommunityPortal.data().put("events", new JSONArray());
+		home.findViewById(R.id.btn_event_goung).performClick();
+		waitForToast("No events available");
+	}
+
+	@Test
+	public void answeringAnEventSendsItShowsTheSummaryAndIsShownNextTime() {
+		HomeClass home = login(HOF, HOF_PASSWORD);
+		ProgramGoingHomeList events = events(home);
+		ListView list = events.findViewById(R.id.listView_announcement_list_in_annoucement_list);
+		row(list, 0).performClick();
+		ProgramGoingClass event = next(events, ProgramGoingClass.class);
+		assertEquals("Milad un Nabi", text(event, R.id.textView_header));
+		assertEquals("10-01-2027", text(event, R.id.textview_event_date));
+		assertEquals("", text(event, R.id.textView_to_show_previous_masjid_name));
+
+		event.findViewById(R.id.button_to_show_calender).performClick();
+		Intent calendar = shadowOf(event).getNextStartedActivity();
+		assertEquals(Intent.ACTION_EDIT, calendar.getAction());
+		assertEquals("vnd.android.cursor.item/event", calendar.getType());
+		assertEquals("Milad un Nabi", calendar.getStringExtra("title"));
+
+		ListView masjids = event.findViewById(R.id.listView_masjid_names_and_members);
+		assertEquals("Burhani", rowText(row(masjids, 1), R.id.custom_slider_menu_textview));
+		masjids.performItemClick(row(masjids, 1), 1, 1);
+		Dialog pickers = ShadowDialog.getLatestDialog();
+		((NumberPicker) pickers.findViewById(R.id.numberPicker_for_gents)).setValue(2);
+		((NumberPicker) pickers.findViewById(R.id.numberPicker_for_ladies)).setValue(1);
+		pickers.findViewById(R.id.button_submit_masjid_event_going).performClick();
+		confirm();
+		ProgramGoingNotificationToUser summary = waitForNext(event, ProgramGoingNotificationToUser.class);
+		assertEquals("Milad un Nabi", text(summary, R.id.textView_event_name_display));
+		assertEquals("On: 10-01-2027\nAt:Burhani", text(summary, R.id.textView_event_date_display));
+		assertTrue(text(summary, R.id.textView_to_show_gen_lad_child).startsWith("Gents:        2\n\nLadies:       1"));
+		summary.findViewById(R.id.btn_submit_in_program_event).performClick();
+		next(summary, HomeClass.class);
+
+		ProgramGoingHomeList again = events(home);
+		ListView againList = again.findViewById(R.id.listView_announcement_list_in_annoucement_list);
+		assertEquals("Updated", rowText(row(againList, 0), R.id.custom_list_for_function_going_update_or_going));
+		row(againList, 0).performClick();
+		ProgramGoingClass answered = next(again, ProgramGoingClass.class);
+		assertEquals("Burhani :   Gents: 2 Ladies: 1 Child: 0\n",
+				text(answered, R.id.textView_to_show_previous_masjid_name));
+	}
+
+	@Test
+	public void eventBroadcastToastsAndNotifiesWithHome() {
+		Context context = RuntimeEnvironment.getApplication();
+		context.sendBroadcast(new Intent(context, BroadcastReceiverForEventGoing.class)
+				.putExtra("eventName", "Milad un Nabi"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Milad un Nabi", ShadowToast.getTextOfLatestToast());
+		NotificationManager manager = context.getSystemService(NotificationManager.class);
+		Notification notification = shadowOf(manager).getNotification(1);
+		assertEquals("Milad un Nabi", shadowOf(notification).getContentText());
+		Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals(HomeClass.class.getName(), opens.getComponent().getClassName());
+	}
+}
