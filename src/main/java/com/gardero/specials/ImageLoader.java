@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.WeakHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,7 +28,7 @@ public class ImageLoader {
 	private static final ExecutorService executorService = Executors.newFixedThreadPool(3);
 	/** The url each ImageView waits for; a recycled row may have asked for another since. */
 	private static final Map<ImageView, String> imageViews = Collections
-			.synchronizedMap(new HashMap<ImageView, String>());
+			.synchronizedMap(new WeakHashMap<ImageView, String>());
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public ImageLoader(Context context) {
