@@ -29,6 +29,7 @@ public class ShowUserLocationAndRouteClassTest extends AppTest {
 		assertEquals(18.0f, map.getCameraPosition().zoom, 0);
 		Marker marker = map.getMarkers().get(0);
 		assertEquals("Mustafa Abbas Saifee", marker.getTitle());
+		assertEquals(55.2972, marker.getPosition().longitude, 1e-9);
 		assertTrue(marker.isInfoWindowShown());
 
 		screen.findViewById(R.id.show_route_btn_inshow_route_class).performClick();

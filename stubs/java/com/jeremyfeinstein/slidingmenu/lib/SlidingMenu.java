@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SlidingMenu library, which is not served by a package registry. It keeps the
  * screen's content and the menu behind it in one view tree; toggle() shows or hides the menu over
- * the content, leaving the behind offset of the content uncovered. The other settings are kept.
+ * the content, leaving the behind offset of the content uncovered. No shadow or fade is drawn, and
+ * the menu opens by toggle() alone, whatever the mode and touch mode.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -18,10 +19,6 @@ public class SlidingMenu extends FrameLayout {
 
 	private final FrameLayout above;
 	private final FrameLayout behind;
-	private int mode = LEFT;
-	private int touchModeAbove = TOUCHMODE_MARGIN;
-	private int shadowWidth;
-	private float fadeDegree;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -46,15 +43,12 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	public void setTouchModeAbove(int touchModeAbove) {
-		this.touchModeAbove = touchModeAbove;
 	}
 
 	public void setShadowWidthRes(int resId) {
-		shadowWidth = getResources().getDimensionPixelSize(resId);
 	}
 
 	/** The width of content that stays uncovered beside the open menu. */
@@ -65,7 +59,6 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setFadeDegree(float fadeDegree) {
-		this.fadeDegree = fadeDegree;
 	}
 
 	public boolean isMenuShowing() {

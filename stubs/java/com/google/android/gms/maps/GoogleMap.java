@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' GoogleMap: no tiles are drawn; the camera position, the
- * my-location flag and the markers it is given are kept so they can be read back.
+ * Stand-in for Google Play services' GoogleMap: no tiles and no my-location dot are drawn; the
+ * camera position and the markers it is given are kept so they can be read back.
  */
 package com.google.android.gms.maps;
 
@@ -14,15 +14,9 @@ import java.util.List;
 public final class GoogleMap {
 
 	private CameraPosition cameraPosition;
-	private boolean myLocationEnabled;
 	private final List<Marker> markers = new ArrayList<Marker>();
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
 	}
 
 	public void animateCamera(CameraUpdate update) {

@@ -12,7 +12,6 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 public class SlidingActivity extends Activity {
 
 	private SlidingMenu slidingMenu;
-	private boolean slidingActionBarEnabled = true;
 
 	public SlidingMenu getSlidingMenu() {
 		if (slidingMenu == null) {
@@ -36,7 +35,7 @@ public class SlidingActivity extends Activity {
 		getSlidingMenu().setMenu(getLayoutInflater().inflate(layoutResID, getSlidingMenu(), false));
 	}
 
+	/** The action bar stays where it is: the menu opens below it. */
 	public void setSlidingActionBarEnabled(boolean enabled) {
-		slidingActionBarEnabled = enabled;
 	}
 }
