@@ -94,23 +94,25 @@ public final class CommunityPortal {
 		String type = "application/json";
 		byte[] body;
 		try {
-			Map<String, String> params = params(exchange);
-			String reply;
-			synchronized (CommunityPortal.class) {
-				reply = answer(path, params);
-			}
 			if (path.startsWith("/photos/")) {
 				body = Files.readAllBytes(dataFile().resolveSibling("photos")
 						.resolve(Paths.get(path).getFileName().toString()));
 				type = "image/png";
-			} else if (reply == null) {
-				status = 404;
-				body = "not found".getBytes(StandardCharsets.UTF_8);
 			} else {
-				if (reply.startsWith("<")) {
-					type = "application/rss+xml";
+				Map<String, String> params = params(exchange);
+				String reply;
+				synchronized (CommunityPortal.class) {
+					reply = answer(path, params);
 				}
-				body = reply.getBytes(StandardCharsets.UTF_8);
+				if (reply == null) {
+					status = 404;
+					body = "not found".getBytes(StandardCharsets.UTF_8);
+				} else {
+					if (reply.startsWith("<")) {
+						type = "application/rss+xml";
+					}
+					body = reply.getBytes(StandardCharsets.UTF_8);
+				}
 			}
 		} catch (Exception e) {
 			status = 500;
