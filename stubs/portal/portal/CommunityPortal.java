@@ -344,8 +344,7 @@ public final class CommunityPortal {
 	private static String whitePages(Map<String, String> p) throws JSONException {
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject family : list(data.getJSONArray("families"))) {
-			if (given(p, "watan") && !p.get("watan").equals("0")
-					&& !p.get("watan").equals(family.getString("watan"))) {
+			if (given(p, "watan") && !p.get("watan").equals(family.getString("watan"))) {
 				continue;
 			}
 			for (JSONObject m : list(family.getJSONArray("members"))) {

@@ -410,6 +410,9 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 			eventGoingButton.setClickable(false);
 			sendCurrentLatLongToServer.setClickable(false);
 			infoButton.setClickable(false);
+			masjidNameNamaazTimingArrayList.clear();
+			fajrTimingArrayList.clear();
+			zohrTimingArrayList.clear();
 		}
 		
 		@Override
@@ -932,6 +935,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 					} finally {
 						db.closeDB();
 					}
+					newMessageArrayListToDisplay.set(position, "1");
 					arrayAdapter.notifyDataSetChanged();
 					startActivity(listViewItemClickIntent);
 				}

@@ -7,7 +7,6 @@ import java.util.List;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -20,28 +19,20 @@ import org.apache.http.util.EntityUtils;
 public class JSONParser {
 
 	/**
-	 * Sends the request ("POST" posts, anything else gets) and returns the response body.
+	 * Posts the request and returns the response body.
 	 */
 	public String makeHttpRequestForAnnouncement(String url, String method) throws IOException {
-		HttpUriRequest request = "POST".equals(method) ? new HttpPost(url) : new HttpGet(url);
-		return execute(request);
+		return execute(new HttpPost(url));
 	}
 
 	/**
-	 * Like makeHttpRequestForAnnouncement, and also sends the search values in the POST body,
-	 * where blood group and sort order reach the portal.
+	 * Like makeHttpRequestForAnnouncement, and also sends in the POST body what the URL lacks:
+	 * the blood group and the sort order.
 	 */
 	public String makeHttpRequestForWhitePageResult(String url, String title, String firstName,
 			String surname, int watan, String bloodGroup, int sortBy, String method)
 			throws IOException {
-		if (!"POST".equals(method)) {
-			return execute(new HttpGet(url));
-		}
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("title", title == null ? "" : title));
-		params.add(new BasicNameValuePair("pname", firstName == null ? "" : firstName));
-		params.add(new BasicNameValuePair("srname", surname == null ? "" : surname));
-		params.add(new BasicNameValuePair("watan", String.valueOf(watan)));
 		params.add(new BasicNameValuePair("bldgro", bloodGroup == null ? "" : bloodGroup));
 		params.add(new BasicNameValuePair("sortby", String.valueOf(sortBy)));
 		HttpPost post = new HttpPost(url);

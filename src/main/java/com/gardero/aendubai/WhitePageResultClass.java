@@ -82,8 +82,6 @@ public class WhitePageResultClass extends SlidingActivity implements
 			arraylistModelClass.add(wp);
 
 		}
-		adapter = new WhitePagesListAdapter(WhitePageResultClass.this,
-				arraylistModelClass);
 		Comparator<WhitePagesModelClass> myComparator = new Comparator<WhitePagesModelClass>() {
 
 			@Override
@@ -97,6 +95,8 @@ public class WhitePageResultClass extends SlidingActivity implements
 
 		};
 		Collections.sort(arraylistModelClass, myComparator);
+		adapter = new WhitePagesListAdapter(WhitePageResultClass.this,
+				arraylistModelClass);
 		whitePagesResultListView.setAdapter(adapter);
 
 		searchNamesEditText.addTextChangedListener(new TextWatcher() {

@@ -49,6 +49,8 @@ public class HomeClassTest extends PortalTest {
 		ShowAnnouncement shown = next(home, ShowAnnouncement.class);
 		assertEquals("Your card is ready", text(shown, R.id.textView_header));
 		assertEquals(List.of("103:1:C", "102:0:G", "101:0:G"), saved(DEPENDANT));
+		assertEquals(View.GONE, ((ViewGroup) row(list, 0))
+				.findViewById(R.id.custom_list_announcement_image_for_new).getVisibility());
 
 		ViewGroup second = (ViewGroup) row(list, 1);
 		assertEquals("Sabeel contribution", rowText(second, R.id.custom_list_announcement_subject_tv));

@@ -97,9 +97,15 @@ public class SliderScreensTest extends PortalTest {
 		assertFalse(names.contains("Imsaak"));
 		assertTrue(text(namaaz, R.id.textView_namaaz_time).startsWith(" 05: 28"));
 
+		// Opened again from the same Home, it shows the portal's timings of now.
+		CommunityPortal.data().getJSONArray("masjids").getJSONObject(0).put("masjid", "Hakimi Masjid");
+		home.findViewById(R.id.btn_delete_announcement).performClick();
+		NamaazTiming again = waitForNext(home, NamaazTiming.class);
+		assertEquals("Hakimi Masjid", text(again, R.id.textView_masjid_name_first));
+		assertEquals(2, again.getIntent().getStringArrayListExtra("masjidNameNamaazTimingArrayList").size());
+
 		CommunityPortal.data().put("masjids", new JSONArray());
-		HomeClass fresh = launch(HomeClass.class, home.getIntent());
-		fresh.findViewById(R.id.btn_delete_announcement).performClick();
+		home.findViewById(R.id.btn_delete_announcement).performClick();
 		waitForToast("Check internet connection");
 	}
 

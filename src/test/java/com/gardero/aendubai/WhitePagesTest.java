@@ -86,6 +86,7 @@ public class WhitePagesTest extends PortalTest {
 		WhitePagesHomeActivity other = openSearch(home);
 		pick(other, R.id.spinner_title_white_pages, null, "Mulla");
 		((android.widget.Spinner) other.findViewById(R.id.spinner_blood_group_white_pages)).setSelection(3);
+		((android.widget.Spinner) other.findViewById(R.id.spinner_sortby_white_pages)).setSelection(1);
 		WhitePageResultClass byBlood = searchSurname(other, "Saifee");
 		assertEquals(List.of("Burhanuddin Shabbir Saifee"),
 				names(byBlood.findViewById(R.id.listView_white_page_result)));
@@ -122,6 +123,10 @@ public class WhitePagesTest extends PortalTest {
 
 		((EditText) results.findViewById(R.id.editText_for_search_name_white_pages)).setText("MUST");
 		assertEquals(List.of("Mustafa Abbas Saifee"), names(list));
+		// The portal sends Mustafa first (by telephone no.); clearing the box keeps the name order.
+		((EditText) results.findViewById(R.id.editText_for_search_name_white_pages)).setText("");
+		assertEquals(List.of("Burhanuddin Shabbir Saifee", "Fatema Burhanuddin Saifee",
+				"Mustafa Abbas Saifee"), names(list));
 
 		results.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(results.isFinishing());
