@@ -133,6 +133,13 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 		hofIdToAnnouncement=getIntent().getStringExtra("hof_id");
 		hofId = getHofIntent.getStringExtra("hof_id");
 		itsIDString=getIntent().getStringExtra("itsIDString");
+		// A screen that opens Home without an id hands on the saved login's.
+		if (hofId == null) {
+			hofId = hofIdToAnnouncement = getSharedPreferences("SaveHofId", 0).getString("hof_id", null);
+		}
+		if (itsIDString == null) {
+			itsIDString = getSharedPreferences("SaveITSPass", 0).getString("its_id", null);
+		}
 		
 		no_of_members=getHofIntent.getIntExtra("no_of_members", 10);
 		

@@ -213,7 +213,7 @@ public class ShowAnnouncement extends SlidingActivity implements
 						Intent sliderAnnouncementIntent = new Intent(
 								ShowAnnouncement.this,
 								HomeClass.class);
-						sliderAnnouncementIntent.putExtra("hof_id", hofId);
+						sliderAnnouncementIntent.putExtra("itsIDString", hofId);
 						// Finishing first removes this screen from the back stack before Home
 						// opens.
 						finish();

@@ -57,23 +57,36 @@ public class AnnouncementListTest extends PortalTest {
 	}
 
 	@Test
-	public void showAnnouncementShowsTheBodyAndSharesItsText() {
-		Intent intent = new Intent().putExtra("title_tv", "Majlis timings")
-				.putExtra("content", "<p>The <b>majlis</b> starts at 8 pm.</p>").putExtra("hof_id", HOF);
-		ShowAnnouncement shown = launch(ShowAnnouncement.class, intent);
-		assertEquals("Majlis timings", text(shown, R.id.textView_header));
+	public void showAnnouncementShowsTheBodySharesItsTextAndGoesHome() {
+		HomeClass home = login(DEPENDANT, "fatema220");
+		home.findViewById(R.id.btn_announcemtn_home).performClick();
+		AnnouncementList list = next(home, AnnouncementList.class);
+		ListView listView = list.findViewById(R.id.listView_announcement_list_in_annoucement_list);
+		listView.performItemClick(row(listView, 0), 0, 0);
+		ShowAnnouncement shown = next(list, ShowAnnouncement.class);
+		assertEquals("Your card is ready", text(shown, R.id.textView_header));
 		WebView webView = shown.findViewById(R.id.webView_check);
-		assertEquals("<p>The <b>majlis</b> starts at 8 pm.</p>",
+		assertEquals("<p>Collect your ITS card from the counter.</p>",
 				shadowOf(webView).getLastLoadDataWithBaseURL().data);
 
 		assertTrue(shadowOf(shown).clickMenuItem(R.id.menu_share_from_announcement));
 		Intent share = shadowOf(shown).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertEquals("The majlis starts at 8 pm.",
+		assertEquals("Collect your ITS card from the counter.",
 				share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().trim());
 
 		shown.findViewById(R.id.sliding_button_home).performClick();
-		row(shown.findViewById(R.id.listView_in_slider), 1).performClick();
+		ListView slider = shown.findViewById(R.id.listView_in_slider);
+		row(slider, 0).performClick();
+		HomeClass again = next(shown, HomeClass.class);
+		waitFor(() -> again.findViewById(R.id.progressBar_home_class).getVisibility() != View.VISIBLE);
+		assertEquals(HOF, again.hofId);
+		ListView latest = again.findViewById(R.id.listView_for_announcement);
+		assertEquals(2, latest.getAdapter().getCount());
+		assertEquals("Your card is ready",
+				rowText((ViewGroup) row(latest, 0), R.id.custom_list_announcement_subject_tv));
+
+		row(slider, 1).performClick();
 		next(shown, LogoutActivity.class);
 	}
 }

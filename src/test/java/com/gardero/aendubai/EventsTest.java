@@ -89,6 +89,7 @@ public class EventsTest extends PortalTest {
 
 	@Test
 	public void eventBroadcastToastsAndNotifiesWithHome() {
+		login(DEPENDANT, "fatema220");
 		Context context = RuntimeEnvironment.getApplication();
 		context.sendBroadcast(new Intent(context, BroadcastReceiverForEventGoing.class)
 				.putExtra("eventName", "Milad un Nabi"));
@@ -99,5 +100,10 @@ public class EventsTest extends PortalTest {
 		assertEquals("Milad un Nabi", shadowOf(notification).getContentText());
 		Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(HomeClass.class.getName(), opens.getComponent().getClassName());
+		// The Home it opens knows the member from the saved login.
+		HomeClass home = launch(HomeClass.class, opens);
+		waitFor(() -> home.findViewById(R.id.progressBar_home_class).getVisibility() != android.view.View.VISIBLE);
+		assertEquals(HOF, home.hofId);
+		assertEquals(2, ((ListView) home.findViewById(R.id.listView_for_announcement)).getAdapter().getCount());
 	}
 }
