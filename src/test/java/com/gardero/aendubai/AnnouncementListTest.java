@@ -22,11 +22,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementListTest extends PortalTest {
 
-	@Test
-	public void listShowsNewestFirstOpensAndDeletesTickedRows() {
+	/** Logs the dependant in and opens the announcement list from Home. */
+	static AnnouncementList openList() {
 		HomeClass home = login(DEPENDANT, "fatema220");
 		home.findViewById(R.id.btn_announcemtn_home).performClick();
-		AnnouncementList list = next(home, AnnouncementList.class);
+		return next(home, AnnouncementList.class);
+	}
+
+	@Test
+	public void listShowsNewestFirstOpensAndDeletesTickedRows() {
+		AnnouncementList list = openList();
 		ListView listView = list.findViewById(R.id.listView_announcement_list_in_annoucement_list);
 		assertEquals(3, listView.getAdapter().getCount());
 		ViewGroup first = (ViewGroup) row(listView, 0);
@@ -58,9 +63,7 @@ public class AnnouncementListTest extends PortalTest {
 
 	@Test
 	public void showAnnouncementShowsTheBodySharesItsTextAndGoesHome() {
-		HomeClass home = login(DEPENDANT, "fatema220");
-		home.findViewById(R.id.btn_announcemtn_home).performClick();
-		AnnouncementList list = next(home, AnnouncementList.class);
+		AnnouncementList list = openList();
 		ListView listView = list.findViewById(R.id.listView_announcement_list_in_annoucement_list);
 		listView.performItemClick(row(listView, 0), 0, 0);
 		ShowAnnouncement shown = next(list, ShowAnnouncement.class);
