@@ -82,7 +82,7 @@ public class AnnouncementListTest extends PortalTest {
 		ListView slider = shown.findViewById(R.id.listView_in_slider);
 		row(slider, 0).performClick();
 		HomeClass again = next(shown, HomeClass.class);
-		waitFor(() -> again.findViewById(R.id.progressBar_home_class).getVisibility() != View.VISIBLE);
+		waitForFetch(again);
 		assertEquals(HOF, again.hofId);
 		ListView latest = again.findViewById(R.id.listView_for_announcement);
 		assertEquals(2, latest.getAdapter().getCount());

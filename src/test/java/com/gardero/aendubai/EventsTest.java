@@ -102,7 +102,7 @@ public class EventsTest extends PortalTest {
 		assertEquals(HomeClass.class.getName(), opens.getComponent().getClassName());
 		// The Home it opens knows the member from the saved login.
 		HomeClass home = launch(HomeClass.class, opens);
-		waitFor(() -> home.findViewById(R.id.progressBar_home_class).getVisibility() != android.view.View.VISIBLE);
+		waitForFetch(home);
 		assertEquals(HOF, home.hofId);
 		assertEquals(2, ((ListView) home.findViewById(R.id.listView_for_announcement)).getAdapter().getCount());
 	}

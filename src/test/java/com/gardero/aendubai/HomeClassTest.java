@@ -62,7 +62,7 @@ public class HomeClassTest extends PortalTest {
 
 		// A deleted announcement is not saved again by the next fetch.
 		HomeClass again = launch(HomeClass.class, home.getIntent());
-		waitFor(() -> again.findViewById(R.id.progressBar_home_class).getVisibility() != View.VISIBLE);
+		waitForFetch(again);
 		assertEquals(List.of("103:1:C", "101:0:G"), saved(DEPENDANT));
 		assertTrue(((ListView) again.findViewById(R.id.listView_for_announcement)).getAdapter()
 				.getCount() == 2);

@@ -21,14 +21,19 @@ public abstract class PortalTest extends AppTest {
 		CommunityPortal.start();
 	}
 
+	/** Waits until Home's fetch of announcements has ended, and returns Home. */
+	static HomeClass waitForFetch(HomeClass home) {
+		waitFor(() -> home.findViewById(R.id.progressBar_home_class).getVisibility() != android.view.View.VISIBLE);
+		return home;
+	}
+
 	/** Logs in on the login screen as a user types, and returns the Home screen it opens. */
 	static HomeClass login(String itsId, String password) {
 		MainActivity login = launch(MainActivity.class, new Intent());
 		((EditText) login.findViewById(R.id.editText_its_id_login)).setText(itsId);
 		((EditText) login.findViewById(R.id.editText_password_login)).setText(password);
 		login.findViewById(R.id.button_login).performClick();
-		HomeClass home = waitForNext(login, HomeClass.class);
-		waitFor(() -> home.findViewById(R.id.progressBar_home_class).getVisibility() != android.view.View.VISIBLE);
+		HomeClass home = waitForFetch(waitForNext(login, HomeClass.class));
 		assertEquals("Home", text(home, R.id.textView_header));
 		return home;
 	}

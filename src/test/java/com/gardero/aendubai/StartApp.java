@@ -45,7 +45,7 @@ public class StartApp extends AppTest {
 					.setText(System.getProperty("password", ""));
 			login.findViewById(R.id.button_login).performClick();
 			HomeClass home = waitForNext(login, HomeClass.class);
-			waitFor(() -> home.findViewById(R.id.progressBar_home_class).getVisibility() != View.VISIBLE);
+			PortalTest.waitForFetch(home);
 			print(home);
 		}
 	}
