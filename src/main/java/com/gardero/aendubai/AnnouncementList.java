@@ -190,6 +190,7 @@ String selectAllString="";
 					e.printStackTrace();
 				}
 			} while (cursor.moveToNext());
+			cursor.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {

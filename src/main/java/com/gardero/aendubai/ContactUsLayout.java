@@ -152,7 +152,7 @@ public class ContactUsLayout extends Activity implements OnClickListener {
 												int which) {
 											AsyncHttpClient client = new AsyncHttpClient();
 											client.get(
-													"http://www.community-portal.example/mobileapp/contact-us.php?faction=contact&comm="
+													"https://www.community-portal.example/mobileapp/contact-us.php?faction=contact&comm="
 															+ Uri.encode(messageContentString)
 															+ "&itsid="
 															+ Uri.encode(itsIDString)
@@ -171,7 +171,7 @@ public class ContactUsLayout extends Activity implements OnClickListener {
 															Log.d("on progress",
 																	"progress going");
 															Log.d("link",
-																	"http://www.community-portal.example/mobileapp/contact-us.php?faction=contact&comm="
+																	"https://www.community-portal.example/mobileapp/contact-us.php?faction=contact&comm="
 																			+ messageContentString
 																			+ "itsid="
 																			+ itsIDString
@@ -187,10 +187,6 @@ public class ContactUsLayout extends Activity implements OnClickListener {
 																String response) {
 															bar.setVisibility(View.INVISIBLE);
 															String jsonResposnse = null;
-															contactNoEditText
-																	.setText("");
-															messageEditText
-																	.setText("");
 															Log.d("Response",
 																	"= "
 																			+ response);
@@ -201,9 +197,14 @@ public class ContactUsLayout extends Activity implements OnClickListener {
 																		.getString("msgTO");
 																Log.d("response",
 																		jsonResposnse);
+																contactNoEditText
+																		.setText("");
+																messageEditText
+																		.setText("");
 
 															} catch (JSONException e) {
 																e.printStackTrace();
+																jsonResposnse = "Try again later";
 															}
 															Toast.makeText(
 																	ContactUsLayout.this,
@@ -222,6 +223,9 @@ public class ContactUsLayout extends Activity implements OnClickListener {
 																Header[] headers,
 																byte[] responseBody,
 																Throwable error) {
+															bar.setVisibility(View.INVISIBLE);
+															submitButton
+																	.setClickable(true);
 															Toast.makeText(
 																	ContactUsLayout.this,
 																	"Try again later",

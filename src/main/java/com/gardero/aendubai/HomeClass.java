@@ -176,6 +176,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 					e.printStackTrace();
 				}
 			} while (c1.moveToNext());
+			c1.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
@@ -196,6 +197,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 					e.printStackTrace();
 				}
 			} while (c1.moveToNext());
+			c1.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
@@ -638,7 +640,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 							
 							SharedPreferences notification_sp = getSharedPreferences("notification_preferences",Context.MODE_PRIVATE);
 							String notification_value=notification_sp.getString("notification_pref_value", "");
-							if (notification_value!=null && ! notification_value.equals("")) {
+							if (notification_value!=null && ! notification_value.equals("") && !isFinishing()) {
 								Intent announcementIntent=new Intent(HomeClass.this,AnnouncementList.class);
 								announcementIntent.putExtra("hof_id", itsIDString);
 								announcementIntent.putExtra("hof_id_to_anno", hofIdToAnnouncement);
@@ -685,6 +687,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 					e.printStackTrace();
 				}
 			} while (c1.moveToNext());
+			c1.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
@@ -981,9 +984,9 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 			if (itemview == null) {
 				itemview = getLayoutInflater().inflate(
 						R.layout.custom_list_for_slider_menu, parent, false);
-				sliderTextView=(TextView)itemview.findViewById(R.id.custom_slider_menu_textview);
-				sliderTextView.setText(listViewSliderArray.get(position));
 			}
+			sliderTextView=(TextView)itemview.findViewById(R.id.custom_slider_menu_textview);
+			sliderTextView.setText(listViewSliderArray.get(position));
 			
 			itemview.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -999,8 +1002,8 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
  			  	            new GetNamaazTiming().execute();
 						}else{
 							Toast.makeText(HomeClass.this, "No internet connection", Toast.LENGTH_SHORT).show();
+						    menu.toggle();
 						}
-					    menu.toggle();
 					
 					} else if (position==2) {
 						Intent contactsUSIntent=new Intent(HomeClass.this,ContactUsLayout.class);

@@ -169,17 +169,16 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 						deletedmtypeMessageArrayList.add(mtypeGenOrPersonalArrayList.get(position).getmtypeGenOrPersonal());
 				} else {
 					
-						// Each list removes by value, which drops the first equal entry. The lists
-						// are read together by the same index i when deleting.
-						deletIdARRAYArrayList.remove(idArrayList.get(position));
-						deleteDateArrayList.remove(dateArrayList.get(position));
-						deletTimeArrayList.remove(timeArrayList.get(position));
+						// Each list drops the entry at the unticked id's index, as the lists are
+						// read together by the same index i when deleting.
+						int index = deletIdARRAYArrayList.indexOf(idArrayList.get(position));
+						deletIdARRAYArrayList.remove(index);
+						deleteDateArrayList.remove(index);
+						deletTimeArrayList.remove(index);
 						deletNewMessageArrayList
-								.remove(newMessageReadOrUnreadList.get(position)
-										.getNewMessage());
-						deletSubjectArraylist.remove(list.get(position)
-								.getName());
-						deletedmtypeMessageArrayList.remove(mtypeGenOrPersonalArrayList.get(position).getmtypeGenOrPersonal());
+								.remove(index);
+						deletSubjectArraylist.remove(index);
+						deletedmtypeMessageArrayList.remove(index);
 				}
 			}
 		});
@@ -251,10 +250,10 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 															deletSubjectArraylist
 																	.get(i),
 															deletMessageArrayList
-																	.get(i),
+																	.get(idArrayList.indexOf(deletIdARRAYArrayList.get(i))),
 															deletNewMessageArrayList
 																	.get(i),
-															deletedOrNotArrayList.get(i),
+															deletedOrNotArrayList.get(idArrayList.indexOf(deletIdARRAYArrayList.get(i))),
 															deletedmtypeMessageArrayList
 																	.get(i));
 													Log.d("idarraylist value",
@@ -268,8 +267,8 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 													e.printStackTrace();
 												} finally {
 													dao.closeDB();
-													// This runs whether or not the delete succeeded. It
-													// finishes this activity and restarts
+													// This runs whether or not the delete succeeded. The
+													// first time, it finishes this activity and restarts
 													// AnnouncementList with CLEAR_TOP and the hof_id
 													// extra so the list reloads.
 													Intent intent = new Intent(
@@ -278,8 +277,10 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 															.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 													intent.putExtra("hof_id",
 															hofId);
-													context.finish();
-													context.startActivity(intent);
+													if (!context.isFinishing()) {
+														context.finish();
+														context.startActivity(intent);
+													}
 												}
 											}
 										}

@@ -80,6 +80,7 @@ public class MyProfileEditHome extends Activity{
 					e.printStackTrace();	
 				}
 			}while(cursorForAdapter.moveToNext());
+			cursorForAdapter.close();
 		}
 		catch (SQLException e)
 			{				
@@ -103,9 +104,10 @@ public class MyProfileEditHome extends Activity{
 			if(itemview==null)
 			{
 				itemview=getLayoutInflater().inflate(R.layout.custom_list_for_class_and_my_profile, parent,false);
+			}
 				sliderTextView=(TextView)itemview.findViewById(R.id.custom_text_for_my_profile);
 				sliderTextView.setText(nameOfMembersArrayList.get(position));
-				depOrhofClickedPerson=depOrHofArrayList.get(position);
+				String depOrHofOfRow=depOrHofArrayList.get(position);
 				if(position%2==1)
 				{
 					itemview.setBackgroundResource(R.drawable.my_profile_alternate_color_second);				
@@ -114,14 +116,13 @@ public class MyProfileEditHome extends Activity{
 				{
 					itemview.setBackgroundResource(R.drawable.my_profile_alternate_color_first);		
 				}
-				if(depOrhofClickedPerson.equals("hof"))
+				if(depOrHofOfRow.equals("hof"))
 				{
 					sliderTextView.setTextColor(Color.parseColor("#FF7F3300"));
 				}
 				else
 				{
 					sliderTextView.setTextColor(Color.parseColor("#2c3e50"));
-				}
 				}
 			itemview.setOnClickListener(new View.OnClickListener() {
 				

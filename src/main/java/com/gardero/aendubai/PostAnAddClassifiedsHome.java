@@ -27,6 +27,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.ArrayList;
 
+import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -329,20 +330,32 @@ public class PostAnAddClassifiedsHome extends SlidingActivity implements View.On
 								@Override
 								public void onSuccess(String response){
 									bar.setVisibility(View.INVISIBLE);
-									titleEditText.setText("");
-									descriptionEditText.setText("");
 									Log.d("Response","= "+response);
+									String message = "Posted successfully";
 
 									try {
-										new JSONObject(response).getString("msgTO");
+										JSONObject jsonObject = new JSONObject(response);
+										if (jsonObject.getString("status").equals("success")) {
+											titleEditText.setText("");
+											descriptionEditText.setText("");
+										} else {
+											message = jsonObject.getString("msgTO");
+										}
 
 									} catch (JSONException e) {
 										e.printStackTrace();
+										message = "Try again later";
 									}
 
-									Toast.makeText(PostAnAddClassifiedsHome.this, "Posted successfully", Toast.LENGTH_SHORT).show();
+									Toast.makeText(PostAnAddClassifiedsHome.this, message, Toast.LENGTH_SHORT).show();
 									submitButton.setClickable(true);
 									Log.d("response",response);
+								}
+								@Override
+								public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+									bar.setVisibility(View.INVISIBLE);
+									submitButton.setClickable(true);
+									Toast.makeText(PostAnAddClassifiedsHome.this, "Try again later", Toast.LENGTH_SHORT).show();
 								}
 							});
 							Log.d("link","http://www.community-portal.example/mobileapp/postca.php?faction=pca"+"&hofid="+hofId+"&cheader="+titleString+"&cdesc="+descriptionString+"&adcategory="+categoryNameString+"&adduration="+displayMyads);

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -195,7 +196,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
                                         dialogNumberPicker.dismiss();
                                         // save changes
                                         AsyncHttpClient client = new AsyncHttpClient();
-                                        client.get("http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + masjidNameStringToSend + "&e_attendg=" + gentsToSEnd + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend, new AsyncHttpResponseHandler() {
+                                        client.get("http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + Uri.encode(masjidNameStringToSend) + "&e_attendg=" + gentsToSEnd + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend, new AsyncHttpResponseHandler() {
 
                                             @Override
                                             public void onStart() {
@@ -216,6 +217,11 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
 
 
                                                     JSONObject jsonObject = new JSONObject(response);
+                                                    if (!jsonObject.getString("status").equals("success")) {
+                                                        bar.setVisibility(View.INVISIBLE);
+                                                        Toast.makeText(ProgramGoingClass.this, jsonObject.getString("msgTO"), Toast.LENGTH_SHORT).show();
+                                                        return;
+                                                    }
                                                     Intent programNotificationIntent = new Intent(ProgramGoingClass.this, ProgramGoingNotificationToUser.class);
                                                     programNotificationIntent.putExtra("hof_id", hofId);
                                                     programNotificationIntent.putExtra("masjid_name", masjidNameStringToSend);
@@ -234,7 +240,8 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
 
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
-
+                                                    bar.setVisibility(View.INVISIBLE);
+                                                    Toast.makeText(ProgramGoingClass.this, "Check internet connection", Toast.LENGTH_SHORT).show();
                                                 }
 
                                             }
@@ -242,6 +249,8 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
                                             @Override
                                             public void onFailure(int statusCode, Header[] headers,
                                                                   byte[] responseBody, Throwable error) {
+                                                bar.setVisibility(View.INVISIBLE);
+                                                Toast.makeText(ProgramGoingClass.this, "Check internet connection", Toast.LENGTH_SHORT).show();
                                                 super.onFailure(statusCode, headers, responseBody, error);
                                             }
 
@@ -285,9 +294,9 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         Date date = null;
+        cal = Calendar.getInstance();
         try {
             date = sdf.parse(eventDate);
-            cal = Calendar.getInstance();
             cal.setTime(date);
             Log.d("calender", cal.toString());
         } catch (ParseException e) {
@@ -329,7 +338,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
         }
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MM-yyyy");
-        finalDate = timeFormat.format(myDate);
+        finalDate = myDate == null ? mytime : timeFormat.format(myDate);
         dateOfProgramTextView.setText(finalDate);
 
         slidingButton = (Button) findViewById(R.id.sliding_button_home);
@@ -453,7 +462,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     AsyncHttpClient client = new AsyncHttpClient();
-                                    client.get("http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + masjidNameStringToSend + "&e_attendg=" + gentsToSEnd + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend, new AsyncHttpResponseHandler() {
+                                    client.get("http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + Uri.encode(masjidNameStringToSend) + "&e_attendg=" + gentsToSEnd + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend, new AsyncHttpResponseHandler() {
 
                                         @Override
                                         public void onStart() {
@@ -538,10 +547,10 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
             View itemview = convertView;
             if (itemview == null) {
                 itemview = getLayoutInflater().inflate(R.layout.custom_list_for_slider_menu, parent, false);
+            }
                 TextView masjidTextView = (TextView) itemview.findViewById(R.id.custom_slider_menu_textview);
                 masjidTextView.setTextColor(Color.parseColor("#000000"));
                 masjidTextView.setText(masjidNameArrayList.get(position));
-            }
 
             return itemview;
         }
@@ -564,7 +573,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
         @Override
         protected String doInBackground(String... args) {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.get("http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + masjidNameStringToSend + "&e_attendg=" + gentsToSEnd + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend, new AsyncHttpResponseHandler() {
+            client.get("http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + Uri.encode(masjidNameStringToSend) + "&e_attendg=" + gentsToSEnd + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend, new AsyncHttpResponseHandler() {
 
 
                 @Override

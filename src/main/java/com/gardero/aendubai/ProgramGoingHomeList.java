@@ -134,7 +134,7 @@ public class ProgramGoingHomeList extends Activity {
             titleTextView.setText(eventNameArrayList.get(position));
 
             // Dates arrive as yyyy-MM-dd and are shown day first as dd-MM-yyyy, with the same
-            // digits reordered.
+            // digits reordered; a date in another form is shown as it came.
             String mytime = eventDateArrayList.get(position);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date myDate = null;
@@ -144,7 +144,7 @@ public class ProgramGoingHomeList extends Activity {
                 e.printStackTrace();
             }
             SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MM-yyyy");
-            String finalDate = timeFormat.format(myDate);
+            String finalDate = myDate == null ? mytime : timeFormat.format(myDate);
             dateTextView.setText(finalDate);
             // Only the exact, case-sensitive "No" shows "New"; any other value shows "Updated".
             if(eventGoneOrNotArrayList.get(position).equals("No")){

@@ -53,11 +53,13 @@ public class AnnouncementListTest extends PortalTest {
 		assertEquals(List.of("103:1:C", "102:0:G", "101:0:G"), HomeClassTest.saved(DEPENDANT));
 
 		row(listView, 1).findViewById(R.id.custom_list_announcement_checkbox).performClick();
+		row(listView, 2).findViewById(R.id.custom_list_announcement_checkbox).performClick();
 		list.findViewById(R.id.btn_delete_announcement).performClick();
 		confirm();
-		assertEquals(List.of("103:1:C", "101:0:G"), HomeClassTest.saved(DEPENDANT));
+		assertEquals(List.of("103:1:C"), HomeClassTest.saved(DEPENDANT));
 		AnnouncementList reloaded = next(list, AnnouncementList.class);
-		assertEquals(2, ((ListView) reloaded.findViewById(
+		assertEquals(null, shadowOf(list).getNextStartedActivity());
+		assertEquals(1, ((ListView) reloaded.findViewById(
 				R.id.listView_announcement_list_in_annoucement_list)).getAdapter().getCount());
 	}
 

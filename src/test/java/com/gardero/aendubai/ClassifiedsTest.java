@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -15,10 +16,13 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import portal.CommunityPortal;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassifiedsTest extends PortalTest {
@@ -79,7 +83,7 @@ public class ClassifiedsTest extends PortalTest {
 	}
 
 	@Test
-	public void postAnAdNeedsTitleAndDescriptionAndThenShowsInBrowse() {
+	public void postAnAdNeedsTitleAndDescriptionAndThenShowsInBrowse() throws Exception {
 		HomeClass home = login(HOF, HOF_PASSWORD);
 		PostAnAddClassifiedsHome post = launch(PostAnAddClassifiedsHome.class,
 				new Intent().putExtra("hof_id", HOF));
@@ -96,6 +100,13 @@ public class ClassifiedsTest extends PortalTest {
 		((Spinner) post.findViewById(R.id.spinner_post_classifieds_select_category)).setSelection(1);
 		((Spinner) post.findViewById(R.id.spinner_post_classifieds_adds_visible_for)).setSelection(1);
 		waitFor(() -> "Items for Sale".equals(post.categoryNameString) && post.displayMyads == 7);
+		JSONArray stored = (JSONArray) CommunityPortal.data().remove("ads");
+		post.findViewById(R.id.submit_post_classifieds).performClick();
+		confirm();
+		waitForToast("Try again later");
+		assertEquals(View.INVISIBLE, post.findViewById(R.id.progressBar_white_page_class).getVisibility());
+		assertTrue(post.findViewById(R.id.submit_post_classifieds).isClickable());
+		CommunityPortal.data().put("ads", stored);
 		post.findViewById(R.id.submit_post_classifieds).performClick();
 		confirm();
 		waitForToast("Posted successfully");

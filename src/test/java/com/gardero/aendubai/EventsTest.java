@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,13 +44,24 @@ public class EventsTest extends PortalTest {
 		assertEquals("10-01-2027", rowText(row(list, 0), R.id.custom_list_for_function_going_date));
 		assertEquals("New", rowText(row(list, 0), R.id.custom_list_for_function_going_update_or_going));
 
+		// A date in another form is shown as it came, and the event still opens.
+		CommunityPortal.data().getJSONArray("events").getJSONObject(1).put("e_date", "2 Feb 2027");
+		list = events(home).findViewById(R.id.listView_announcement_list_in_annoucement_list);
+		assertEquals("2 Feb 2027", rowText(row(list, 1), R.id.custom_list_for_function_going_date));
+		row(list, 1).performClick();
+		ProgramGoingClass event = next((Activity) list.getContext(), ProgramGoingClass.class);
+		assertEquals("2 Feb 2027", text(event, R.id.textview_event_date));
+		event.findViewById(R.id.button_to_show_calender).performClick();
+		assertEquals(Intent.ACTION_EDIT, shadowOf(event).getNextStartedActivity().getAction());
+
 		CommunityPortal.data().put("events", new JSONArray());
 		home.findViewById(R.id.btn_event_goung).performClick();
 		waitForToast("No events available");
 	}
 
 	@Test
-	public void answeringAnEventSendsItShowsTheSummaryAndIsShownNextTime() {
+	public void answeringAnEventSendsItShowsTheSummaryAndIsShownNextTime() throws Exception {
+		CommunityPortal.data().getJSONArray("events").getJSONObject(0).put("e_venue", "Saifee,Burhani & Ezzi,Hakimi");
 		HomeClass home = login(HOF, HOF_PASSWORD);
 		ProgramGoingHomeList events = events(home);
 		ListView list = events.findViewById(R.id.listView_announcement_list_in_annoucement_list);
@@ -64,7 +78,17 @@ public class EventsTest extends PortalTest {
 		assertEquals("Milad un Nabi", calendar.getStringExtra("title"));
 
 		ListView masjids = event.findViewById(R.id.listView_masjid_names_and_members);
-		assertEquals("Burhani", rowText(row(masjids, 1), R.id.custom_slider_menu_textview));
+		assertEquals("Burhani & Ezzi", rowText(row(masjids, 1), R.id.custom_slider_menu_textview));
+		// A row recycled for another masjid shows that masjid.
+		assertEquals("Hakimi", rowText(masjids.getAdapter().getView(2, row(masjids, 0), masjids),
+				R.id.custom_slider_menu_textview));
+		JSONObject answers = (JSONObject) CommunityPortal.data().remove("answers");
+		masjids.performItemClick(row(masjids, 1), 1, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_submit_masjid_event_going).performClick();
+		confirm();
+		waitForToast("Check internet connection");
+		assertEquals(View.INVISIBLE, event.findViewById(R.id.progressBar_event_going).getVisibility());
+		CommunityPortal.data().put("answers", answers);
 		masjids.performItemClick(row(masjids, 1), 1, 1);
 		Dialog pickers = ShadowDialog.getLatestDialog();
 		((NumberPicker) pickers.findViewById(R.id.numberPicker_for_gents)).setValue(2);
@@ -73,7 +97,7 @@ public class EventsTest extends PortalTest {
 		confirm();
 		ProgramGoingNotificationToUser summary = waitForNext(event, ProgramGoingNotificationToUser.class);
 		assertEquals("Milad un Nabi", text(summary, R.id.textView_event_name_display));
-		assertEquals("On: 10-01-2027\nAt:Burhani", text(summary, R.id.textView_event_date_display));
+		assertEquals("On: 10-01-2027\nAt:Burhani & Ezzi", text(summary, R.id.textView_event_date_display));
 		assertTrue(text(summary, R.id.textView_to_show_gen_lad_child).startsWith("Gents:        2\n\nLadies:       1"));
 		summary.findViewById(R.id.btn_submit_in_program_event).performClick();
 		next(summary, HomeClass.class);
@@ -83,7 +107,7 @@ public class EventsTest extends PortalTest {
 		assertEquals("Updated", rowText(row(againList, 0), R.id.custom_list_for_function_going_update_or_going));
 		row(againList, 0).performClick();
 		ProgramGoingClass answered = next(again, ProgramGoingClass.class);
-		assertEquals("Burhani :   Gents: 2 Ladies: 1 Child: 0\n",
+		assertEquals("Burhani & Ezzi :   Gents: 2 Ladies: 1 Child: 0\n",
 				text(answered, R.id.textView_to_show_previous_masjid_name));
 	}
 

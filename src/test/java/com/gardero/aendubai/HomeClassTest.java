@@ -2,6 +2,7 @@ package com.gardero.aendubai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.view.View;
@@ -66,5 +67,14 @@ public class HomeClassTest extends PortalTest {
 		assertEquals(List.of("103:1:C", "101:0:G"), saved(DEPENDANT));
 		assertTrue(((ListView) again.findViewById(R.id.listView_for_announcement)).getAdapter()
 				.getCount() == 2);
+	}
+
+	@Test
+	public void newAnnouncementsOpenTheListOnceWhenNotificationsAreOn() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("notification_preferences", 0).edit()
+				.putString("notification_pref_value", "on").commit();
+		HomeClass home = login(DEPENDANT, "fatema220");
+		next(home, AnnouncementList.class);
+		assertEquals(null, shadowOf(home).getNextStartedActivity());
 	}
 }

@@ -74,6 +74,13 @@ public class SliderScreensTest extends PortalTest {
 		((EditText) contact.findViewById(R.id.editText_message_contact_us)).setText("Please call me back");
 		((Spinner) contact.findViewById(R.id.spinner_select_subject_contact_us)).setSelection(4);
 		shadowOf(Looper.getMainLooper()).idle();
+		JSONArray messages = (JSONArray) CommunityPortal.data().remove("messages");
+		contact.findViewById(R.id.submit_contact_us_details).performClick();
+		confirm();
+		waitForToast("Try again later");
+		assertEquals(View.INVISIBLE, contact.findViewById(R.id.progressBar_white_page_class).getVisibility());
+		assertTrue(contact.findViewById(R.id.submit_contact_us_details).isClickable());
+		CommunityPortal.data().put("messages", messages);
 		contact.findViewById(R.id.submit_contact_us_details).performClick();
 		confirm();
 		waitForToast("Thank you, your message has been received");
@@ -88,6 +95,7 @@ public class SliderScreensTest extends PortalTest {
 		HomeClass home = login(HOF, HOF_PASSWORD);
 		slide(home, 3);
 		NamaazTiming namaaz = waitForNext(home, NamaazTiming.class);
+		assertFalse(home.menu.isMenuShowing());
 		assertEquals("Saifee Masjid", text(namaaz, R.id.textView_masjid_name_first));
 		assertEquals("Fajr:   05:45", text(namaaz, R.id.textView_fajr_namaaz_time_second));
 		assertEquals("Zohr: 12:30", text(namaaz, R.id.textView_zohr_namaaz_time_first));
@@ -96,6 +104,7 @@ public class SliderScreensTest extends PortalTest {
 		assertTrue(names.contains("Isha"));
 		assertFalse(names.contains("Imsaak"));
 		assertTrue(text(namaaz, R.id.textView_namaaz_time).startsWith(" 05: 28"));
+		assertEquals(names.split("\n", -1).length, text(namaaz, R.id.textView_namaaz_time).split("\n", -1).length);
 
 		// Opened again from the same Home, it shows the portal's timings of now.
 		CommunityPortal.data().getJSONArray("masjids").getJSONObject(0).put("masjid", "Hakimi Masjid");
@@ -145,6 +154,10 @@ public class SliderScreensTest extends PortalTest {
 		TextView hof = row(list, 0).findViewById(R.id.custom_text_for_my_profile);
 		assertEquals("Burhanuddin Shabbir Saifee", hof.getText().toString());
 		assertEquals(Color.parseColor("#FF7F3300"), hof.getCurrentTextColor());
+		// A row recycled for another member shows that member.
+		TextView recycled = list.getAdapter().getView(1, row(list, 0), list).findViewById(R.id.custom_text_for_my_profile);
+		assertEquals("Fatema Burhanuddin Saifee", recycled.getText().toString());
+		assertEquals(Color.parseColor("#2c3e50"), recycled.getCurrentTextColor());
 		row(list, 1).performClick();
 		MyProfileDetailsClass details = waitForNext(members, MyProfileDetailsClass.class);
 		assertEquals("Fatema Burhanuddin Saifee", text(details, R.id.textView_header));
