@@ -445,12 +445,11 @@ String selectAllString="";
 				LayoutInflater inflater = getLayoutInflater();
 				itemview = inflater.inflate(R.layout.custom_list_for_slider_menu,
 						parent, false);
+			}
 				sliderTextView = (TextView) itemview
 						.findViewById(R.id.custom_slider_menu_textview);
-				// The label is set only when a view is first inflated. A recycled view keeps the
-				// text it already has.
+				// The label is set on every bind, so a recycled view shows its new position's.
 				sliderTextView.setText(listViewSliderArray.get(position));
-			}
 
 			// listener for slider item: home or logout
 			itemview.setOnClickListener(new View.OnClickListener() {

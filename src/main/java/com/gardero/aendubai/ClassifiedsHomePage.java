@@ -193,7 +193,7 @@ public class ClassifiedsHomePage extends SlidingActivity implements
 		@Override
 		protected String doInBackground(String... params) {
 
-			// A failed request is only logged, and parsing below still runs on jsonResponseString.
+			// A failed request is logged and leaves no response, so no ad is parsed below.
 			// Any parse error is caught, keeping whatever ads were added before it.
 			try {
 				jsonResponseString = jsonParser
@@ -202,6 +202,7 @@ public class ClassifiedsHomePage extends SlidingActivity implements
 								"POST");
 			} catch (Exception e) {
 				e.printStackTrace();
+				jsonResponseString = null;
 			}
 
 			try {
@@ -302,10 +303,10 @@ public class ClassifiedsHomePage extends SlidingActivity implements
 				LayoutInflater inflater = getLayoutInflater();
 				itemview = inflater.inflate(R.layout.custom_list_for_slider_menu,
 						parent, false);
+			}
 				sliderTextView = (TextView) itemview
 						.findViewById(R.id.custom_slider_menu_textview);
 				sliderTextView.setText(listViewSliderArray.get(position));
-			}
 
 			// The listener is set on each call so the captured position matches the row being
 			// shown.

@@ -28,6 +28,8 @@ import com.google.android.gms.maps.model.LatLng;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 public class GoogleMapGetMyCurrentLatLongClass extends FragmentActivity
 		implements LocationListener, OnClickListener {
 	private GoogleMap googleMap;
@@ -51,7 +53,9 @@ public class GoogleMapGetMyCurrentLatLongClass extends FragmentActivity
 
 		// enabling MyLocation Layer of Google Map
 		googleMap.setMyLocationEnabled(true);
-		buildAlertMessageNoGps();
+		if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			buildAlertMessageNoGps();
+		}
 
 		bar = (ProgressBar) findViewById(R.id.progressBar_google_map_class);
 		sendMyLocationButton = (Button) findViewById(R.id.send_my_current_latlong_button);
@@ -64,6 +68,12 @@ public class GoogleMapGetMyCurrentLatLongClass extends FragmentActivity
 		locationManager.requestLocationUpdates(
 				LocationManager.NETWORK_PROVIDER, 0, 0, this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		locationManager.removeUpdates(this);
+		super.onDestroy();
 	}
 
 
@@ -217,10 +227,12 @@ public class GoogleMapGetMyCurrentLatLongClass extends FragmentActivity
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				jsonResponseString = null;
 			}
 			// check log cat for response
 			try {
 				Log.d("Response", "= " + jsonResponseString);
+				successData = new JSONObject(jsonResponseString).getString("status");
 				Log.d("success data value", "= " + successData);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -232,8 +244,7 @@ public class GoogleMapGetMyCurrentLatLongClass extends FragmentActivity
 		protected void onPostExecute(String file_url) {
 			bar.setVisibility(View.INVISIBLE);
 			Log.d("Response", "= " + jsonResponseString);
-			if ((jsonResponseString != null)
-					&& !(jsonResponseString.trim().equals(""))) {
+			if ("success".equals(successData)) {
 				Toast.makeText(GoogleMapGetMyCurrentLatLongClass.this,
 						"Successfully added", Toast.LENGTH_SHORT).show();
 			} else {

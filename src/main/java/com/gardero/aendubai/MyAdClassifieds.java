@@ -167,9 +167,9 @@ public class MyAdClassifieds extends SlidingActivity implements OnClickListener 
 			if (itemview == null) {
 				LayoutInflater inflater = getLayoutInflater();
 				itemview = inflater.inflate(R.layout.custom_list_for_slider_menu, parent, false);
+			}
 				sliderTextView = (TextView) itemview.findViewById(R.id.custom_slider_menu_textview);
 				sliderTextView.setText(listViewSliderArray.get(position));
-			}
 			itemview.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (position == 0) {

@@ -1,6 +1,7 @@
 package com.gardero.aendubai;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -223,12 +224,13 @@ public class MyProfileDetailsClass extends Activity implements View.OnClickListe
 		protected String doInBackground(String... arg0) {
 			try
 			{
-				jsonResponseString=jsonParser.makeHttpRequestForAnnouncement("http://community-portal.example/mobileapp/contact-details.php?faction=updatec&itsid="+itsIdOfClickedPerson+"&utype=hof&mobile="+mobileNoToAdd+"&email="+emailTextToAdd+"&residence="+residenceStringToAdd+"&office="+officeNoToAdd+"&mobiles="+secondaryMobileToAdd, "POST");
+				jsonResponseString=jsonParser.makeHttpRequestForAnnouncement("http://community-portal.example/mobileapp/contact-details.php?faction=updatec&itsid="+itsIdOfClickedPerson+"&utype=hof&mobile="+mobileNoToAdd+"&email="+Uri.encode(emailTextToAdd)+"&residence="+residenceStringToAdd+"&office="+officeNoToAdd+"&mobiles="+secondaryMobileToAdd, "POST");
 				Log.d("link of event going", "http://community-portal.example/mobileapp/contact-details.php?faction=viewc&itsid="+itsIdOfClickedPerson+"&utype="+depOrhofClickedPerson);
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				jsonResponseString=null;
 			}
 			try
 			{
@@ -248,9 +250,14 @@ public class MyProfileDetailsClass extends Activity implements View.OnClickListe
 			Log.d("on post", "="+successData);
 			try
 			{
-				if (successData.equals("success"))
+				// The portal's message is shown whether it reports success or an error.
+				if (successData != null)
 				{
 					Toast.makeText(MyProfileDetailsClass.this, responseStringToShow, Toast.LENGTH_SHORT).show();			
+				}
+				else
+				{
+					Toast.makeText(MyProfileDetailsClass.this, "Try again later", Toast.LENGTH_SHORT).show();
 				}
 			}
 			catch(Exception e)
@@ -275,12 +282,13 @@ public class MyProfileDetailsClass extends Activity implements View.OnClickListe
 		protected String doInBackground(String... arg0) {		
 			try
 			{
-				jsonResponseString=jsonParser.makeHttpRequestForAnnouncement("http://community-portal.example/mobileapp/contact-details.php?faction=updatec&itsid="+itsIdOfClickedPerson+"&utype=dep&mobile="+mobileNoToAdd+"&email="+emailTextToAdd, "POST");
+				jsonResponseString=jsonParser.makeHttpRequestForAnnouncement("http://community-portal.example/mobileapp/contact-details.php?faction=updatec&itsid="+itsIdOfClickedPerson+"&utype=dep&mobile="+mobileNoToAdd+"&email="+Uri.encode(emailTextToAdd), "POST");
 				Log.d("link of event going", "http://community-portal.example/mobileapp/contact-details.php?faction=updatec&itsid="+itsIdOfClickedPerson+"&utype=dep&mobile="+mobileNoToAdd+"&email="+emailTextToAdd);
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				jsonResponseString=null;
 			}
 			try
 			{
@@ -300,9 +308,14 @@ public class MyProfileDetailsClass extends Activity implements View.OnClickListe
 			Log.d("on post", "="+successData);
 			try
 			{
-				if (successData.equals("success"))
+				// The portal's message is shown whether it reports success or an error.
+				if (successData != null)
 				{
 					Toast.makeText(MyProfileDetailsClass.this, responseStringToShow, Toast.LENGTH_SHORT).show();			
+				}
+				else
+				{
+					Toast.makeText(MyProfileDetailsClass.this, "Try again later", Toast.LENGTH_SHORT).show();
 				}
 			}
 			catch(Exception e)

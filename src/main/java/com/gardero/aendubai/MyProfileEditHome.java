@@ -167,6 +167,7 @@ public class MyProfileEditHome extends Activity{
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				jsonResponseString=null;
 			}
 			try
 			{

@@ -446,10 +446,10 @@ public class PostAnAddClassifiedsHome extends SlidingActivity implements View.On
 			View itemview = convertView;
 			if(itemview==null){
 				itemview=getLayoutInflater().inflate(R.layout.custom_list_for_slider_menu, parent,false);
+			}
 				sliderTextView = (TextView) itemview.findViewById(R.id.custom_slider_menu_textview);
 				sliderTextView.setText(listViewSliderArray.get(position));
 
-			}
 			itemview.setOnClickListener(new View.OnClickListener() {
 
 				@Override

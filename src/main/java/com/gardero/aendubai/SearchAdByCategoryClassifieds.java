@@ -234,12 +234,12 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 			if (itemview == null) {
 				itemview = getLayoutInflater().inflate(
 						R.layout.custom_list_for_slider_menu, parent, false);
+			}
 
 				sliderTextView = (TextView) itemview
 						.findViewById(R.id.custom_slider_menu_textview);
 				sliderTextView
 						.setText(listViewSliderArray.get(position));
-			}
 
 			// The listener is set on every call, so the captured position always matches the row
 			// currently shown.
@@ -349,8 +349,16 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 					listViewItemClickIntent.putExtra("hof_id", hofId);
 					Log.d("hofid", hofId);
 					// Uses the same filter as the count, so the next screen gets exactly the ads
-					// the row's number counts. Every parallel list must be at least as long as
-					// categoryNameArrayList, or get(i) throws.
+					// the row's number counts, in new lists on each tap. Every parallel list must be
+					// at least as long as categoryNameArrayList, or get(i) throws.
+					dateArrayListToNextActivity = new ArrayList<String>();
+					referenceNoArrayListToNextActivity = new ArrayList<String>();
+					categoryNameArrayListToNextActivity = new ArrayList<String>();
+					headerArrayListToNextActivity = new ArrayList<String>();
+					descriptionArrayListToNextActivity = new ArrayList<String>();
+					contactNoArrayListToNextActivity = new ArrayList<String>();
+					nameOfPersonPostedArrayListToNextActivity = new ArrayList<String>();
+					emailOfPersonPostedArrayListToNextActivity = new ArrayList<String>();
 					for (int i = 0; i < categoryNameArrayList.size(); i++) {
 						if (CategoryNameArrayListInActivity.get(position)
 								.contains(categoryNameArrayList.get(i))) {

@@ -196,11 +196,11 @@ public class ShowAnnouncement extends SlidingActivity implements
 			View itemview = convertView;
 			if (itemview == null) {
 				itemview = getLayoutInflater().inflate(R.layout.custom_list_for_slider_menu, parent, false);
+			}
 							    
 				sliderTextView = (TextView) itemview
 						.findViewById(R.id.custom_slider_menu_textview);
 				sliderTextView.setText(listViewSliderArray.get(position));
-			}
 
 			
 			itemview.setOnClickListener(new OnClickListener() {

@@ -95,6 +95,7 @@ public class ShowUserLocationAndRouteClass extends FragmentActivity {
 					.findFragmentById(R.id.fragment_for_show_route);
 
 			googleMap = fm.getMap();
+			if (googleMap != null) {
 			googleMap.setMyLocationEnabled(true);
 
 			// Zoom 18 is a close, street-level view centred on the user's position.
@@ -107,6 +108,7 @@ public class ShowUserLocationAndRouteClass extends FragmentActivity {
 					.position(new LatLng(latitude, longitude)).title(
 							userNameToShowMap));
 			marker.showInfoWindow();
+			}
 		}
 		if (googleMap == null) {
 			Toast.makeText(getApplicationContext(),

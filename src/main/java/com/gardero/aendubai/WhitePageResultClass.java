@@ -346,11 +346,11 @@ public class WhitePageResultClass extends SlidingActivity implements
 			if (itemview == null) {
 				itemview = getLayoutInflater().inflate(
 						R.layout.custom_list_for_slider_menu, parent, false);
+			}
 				
 				sliderTextView = (TextView) itemview
 						.findViewById(R.id.custom_slider_menu_textview);
 				sliderTextView.setText(listViewSliderArray.get(position));
-			}
 
 			// The listener is set again on every call, so a recycled row always acts on its
 			// current position.

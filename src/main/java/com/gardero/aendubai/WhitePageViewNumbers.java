@@ -55,7 +55,9 @@ public class WhitePageViewNumbers extends Activity implements
 		residenceString = getIntent().getStringExtra("residence");
 		// geoCordinates is expected as "lat|lng": "25.2|55.3" gives latitude "25.2" and longitude
 		// "55.3". Any exception here, such as a missing extra or a single token, is caught. Photo
-		// and gender are read after the coordinates, so a bad coordinate string leaves them null.
+		// and gender are read before the coordinates, so a bad coordinate string leaves them set.
+		photoOfPerson = getIntent().getStringExtra("photoOfPerson");
+		maleORFemale = getIntent().getStringExtra("maleOrFemale");
 		try {
 			geoCordinates = getIntent().getStringExtra("geoCordinates");
 			Log.d("geoCordinates", geoCordinates);
@@ -65,8 +67,6 @@ public class WhitePageViewNumbers extends Activity implements
 			latitude = geoStringTokenizer.nextToken();
 			longitude = geoStringTokenizer.nextToken();
 			Log.d("latlong", "lat= " + latitude + " long: " + longitude);
-			photoOfPerson = getIntent().getStringExtra("photoOfPerson");
-			maleORFemale = getIntent().getStringExtra("maleOrFemale");
 			Log.d("male or female and pic", "=" + maleORFemale + photoOfPerson);
 
 		} catch (Exception e) {
@@ -123,9 +123,9 @@ public class WhitePageViewNumbers extends Activity implements
 			Intent showUserLocationIntent = new Intent(
 					WhitePageViewNumbers.this,
 					ShowUserLocationAndRouteClass.class);
-			// latitude stays "" when parsing failed, so an empty value means no location.
+			// latitude or longitude stays "" when parsing failed, so an empty value means no location.
 			// Double.valueOf throws on non-numeric text.
-			if (latitude == null || latitude.trim().equals("")) {
+			if (latitude == null || latitude.trim().equals("") || longitude.trim().equals("")) {
 				Toast.makeText(WhitePageViewNumbers.this, "Not Available",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -159,6 +159,7 @@ public class WhitePageViewNumbers extends Activity implements
 			try {
 				InputStream in = new URL(urldisplay).openStream();
 				mIcon11 = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				Log.e("Error", e.getMessage());
 				e.printStackTrace();

@@ -280,7 +280,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 		"Banswada",
 		"Baramati",
 		"Baran",
-		"Badnagar",
+		"Barnagar",
 		"Baroda",
 		"Barwala",
 		"Barwani",
@@ -648,7 +648,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 						watanStringPosition=1021; 	}
 					else if(watanStringTogetPosition.equals("Baran")){
 						watanStringPosition=1022; 	}
-					else if(watanStringTogetPosition.equals("Badnagar")){
+					else if(watanStringTogetPosition.equals("Barnagar")){
 						watanStringPosition=1023; 	}
 					else if(watanStringTogetPosition.equals("Baroda")){
 						watanStringPosition=1024; 	}
@@ -1099,14 +1099,15 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					jsonResponseString = null;
+					errorMessage = "Check internet connection";
 				}
 				try {
 
 					Log.d("Response", "= "+jsonResponseString);
-					// If the request threw, jsonResponseString still holds its earlier value,
-					// which is null on the first search. The constructor then throws into the
-					// catch below and no rows are added, which onPostExecute reports as no result.
-					// A response without "msgTO" ends the same way.
+					// If the request threw, jsonResponseString is null. The constructor then throws
+					// into the catch below and no rows are added, which onPostExecute reports with
+					// errorMessage. A response without "msgTO" is reported as no result.
 					JSONObject jsonObject= new JSONObject(jsonResponseString);
 					JSONArray jsonArray= jsonObject.getJSONArray("msgTO");
 					for (int i = 0; i < jsonArray.length(); i++) {
@@ -1165,7 +1166,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 				// names, surname and watan stay set for the next try.
 				if(nameArrayList.isEmpty()){
 					titleStringPosition="";
-					Toast.makeText(WhitePagesHomeActivity.this, "No result found", Toast.LENGTH_SHORT).show();
+					Toast.makeText(WhitePagesHomeActivity.this, errorMessage.equals("") ? "No result found" : errorMessage, Toast.LENGTH_SHORT).show();
 				}else{
 					// Any non-empty result ends this activity. Rows are appended to the member
 					// lists without clearing them, so a later search never runs on this instance
@@ -1199,11 +1200,11 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 	            if (itemview == null) {
 	        
 	            itemview = getLayoutInflater().inflate(R.layout.custom_list_for_slider_menu, parent, false);
+	            }
 
 	            sliderTextView=(TextView)itemview.findViewById(R.id.custom_slider_menu_textview);
 	            sliderTextView.setText(listViewSliderArray.get(position));
 	        
-	            }
 	            
 	            // The listener is replaced on every bind, so it always uses this call's position.
 	            itemview.setOnClickListener(new OnClickListener() {

@@ -103,10 +103,9 @@ public class WhitePagesListAdapter extends BaseAdapter {
 		
 		try{
 
-		// Only the exact string "Male" loads the photo. Any other value, "male" included, shows
-		// the female icon. A null value throws and is caught below, so the image view keeps its
-		// previous image.
-		if (whitePagesModelClassList.get(position).getMaleOrFemale().equals("Male")) {
+		// Only the exact string "Male" loads the photo. Any other value, "male" and none
+		// included, shows the female icon.
+		if ("Male".equals(whitePagesModelClassList.get(position).getMaleOrFemale())) {
 			ImageLoader imgLoader = new ImageLoader(mContext);
 			imgLoader.DisplayImage(whitePagesModelClassList.get(position).getPhotoOfPerson(),
 					holder.profileImageView);

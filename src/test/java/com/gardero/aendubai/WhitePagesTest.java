@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import portal.CommunityPortal;
+
 @RunWith(RobolectricTestRunner.class)
 public class WhitePagesTest extends PortalTest {
 
@@ -68,7 +70,7 @@ public class WhitePagesTest extends PortalTest {
 	}
 
 	@Test
-	public void searchNeedsAValueSendsThePickedOnesAndSaysWhenNothingMatches() {
+	public void searchNeedsAValueSendsThePickedOnesAndSaysWhenNothingMatches() throws Exception {
 		HomeClass home = login(HOF, HOF_PASSWORD);
 		WhitePagesHomeActivity search = openSearch(home);
 		search.findViewById(R.id.btn_submit_whitepage_details).performClick();
@@ -90,6 +92,14 @@ public class WhitePagesTest extends PortalTest {
 		WhitePageResultClass byBlood = searchSurname(other, "Saifee");
 		assertEquals(List.of("Burhanuddin Shabbir Saifee"),
 				names(byBlood.findViewById(R.id.listView_white_page_result)));
+
+		// Barnagar, listed after Baran, sends its own watan id.
+		CommunityPortal.data().getJSONArray("families").getJSONObject(1).put("watan", "1023");
+		WhitePagesHomeActivity byWatan = openSearch(home);
+		pick(byWatan, R.id.spinner_watan_white_pages, "barn", "Barnagar");
+		byWatan.findViewById(R.id.btn_submit_whitepage_details).performClick();
+		assertEquals(List.of("Ammar Huzefa Bohari", "Huzefa Taher Bohari"), names(
+				waitForNext(byWatan, WhitePageResultClass.class).findViewById(R.id.listView_white_page_result)));
 
 		WhitePagesHomeActivity none = openSearch(home);
 		((EditText) none.findViewById(R.id.et_surname_white_pages)).setText("Nobody");
@@ -160,7 +170,7 @@ public class WhitePagesTest extends PortalTest {
 		assertEquals(25.2631, map.getDoubleExtra("latitudePosition", 0), 1e-9);
 
 		WhitePageViewNumbers noPlace = launch(WhitePageViewNumbers.class, intent
-				.putExtra("geoCordinates", "").putExtra("maleOrFemale", "Female"));
+				.putExtra("geoCordinates", "25.2631").putExtra("maleOrFemale", "Female"));
 		noPlace.findViewById(R.id.button_show_user_location_btn_in_white_pages).performClick();
 		assertEquals("Not Available", ShadowToast.getTextOfLatestToast());
 	}
