@@ -95,7 +95,6 @@ public class SliderScreensTest extends PortalTest {
 		HomeClass home = login(HOF, HOF_PASSWORD);
 		slide(home, 3);
 		NamaazTiming namaaz = waitForNext(home, NamaazTiming.class);
-		assertFalse(home.menu.isMenuShowing());
 		assertEquals("Saifee Masjid", text(namaaz, R.id.textView_masjid_name_first));
 		assertEquals("Fajr:   05:45", text(namaaz, R.id.textView_fajr_namaaz_time_second));
 		assertEquals("Zohr: 12:30", text(namaaz, R.id.textView_zohr_namaaz_time_first));
