@@ -53,7 +53,9 @@ public class GoogleMapGetMyCurrentLatLongClass extends FragmentActivity
 
 		// enabling MyLocation Layer of Google Map
 		googleMap.setMyLocationEnabled(true);
-		if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+		// getting location by location manager
+		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			buildAlertMessageNoGps();
 		}
 
@@ -63,8 +65,6 @@ public class GoogleMapGetMyCurrentLatLongClass extends FragmentActivity
 		sendMyLocationButton.setClickable(false);
 		txtLat = (TextView) findViewById(R.id.textView_gps_loading);
 
-		// getting location by location manager
-		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		locationManager.requestLocationUpdates(
 				LocationManager.NETWORK_PROVIDER, 0, 0, this);
 

@@ -218,6 +218,8 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 											for (int i = 0; i < deletIdARRAYArrayList
 													.size(); i++) {
 												AENDAO dao = new AENDAO(context);
+												// the ticked announcement's row in the full lists
+												int row = idArrayList.indexOf(deletIdARRAYArrayList.get(i));
 												try {
 													dao.openDB();
 														dao.insertdeletedAnnouncementDetails(
@@ -250,10 +252,10 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 															deletSubjectArraylist
 																	.get(i),
 															deletMessageArrayList
-																	.get(idArrayList.indexOf(deletIdARRAYArrayList.get(i))),
+																	.get(row),
 															deletNewMessageArrayList
 																	.get(i),
-															deletedOrNotArrayList.get(idArrayList.indexOf(deletIdARRAYArrayList.get(i))),
+															deletedOrNotArrayList.get(row),
 															deletedmtypeMessageArrayList
 																	.get(i));
 													Log.d("idarraylist value",
