@@ -1,11 +1,13 @@
 package com.gardero.aendubai;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -56,7 +58,7 @@ String selectAllString="";
 		/*
 		 * saving data in preferences for notification(i.e notification id or announcement id of a notification)
 		 */
-		SharedPreferences notificationValuePreferences = getSharedPreferences("notification_preferences", 0);
+		SharedPreferences notificationValuePreferences = getSharedPreferences("notification_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=notificationValuePreferences.edit();
 		editor.putString("notification_pref_value", "");
 		editor.commit();
@@ -77,9 +79,9 @@ String selectAllString="";
 		adapterForAnnouncementByModelClass = new MyAdapter(this,
 				subjectArrayListByModel, newMessageArrayListByModel,
 				idArrayList, dateArrayList, timeArrayList, deleteButton, hofId,messageArrayList,deletedOrNotArrayList,mtypeArrayListModel);
-		// A zero (transparent) cache colour hint stops the list drawing a solid background while
-		// it scrolls.
-		announcementListView.setCacheColorHint(0);
+		// A transparent cache colour hint stops the list drawing a solid background while it
+		// scrolls.
+		announcementListView.setCacheColorHint(Color.TRANSPARENT);
 		announcementListView.setAdapter(adapterForAnnouncementByModelClass);
 
 		announcementListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

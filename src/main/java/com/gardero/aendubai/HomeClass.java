@@ -135,10 +135,10 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 		itsIDString=getIntent().getStringExtra("itsIDString");
 		// A screen that opens Home without an id hands on the saved login's.
 		if (hofId == null) {
-			hofId = hofIdToAnnouncement = getSharedPreferences("SaveHofId", 0).getString("hof_id", null);
+			hofId = hofIdToAnnouncement = getSharedPreferences("SaveHofId", Context.MODE_PRIVATE).getString("hof_id", null);
 		}
 		if (itsIDString == null) {
-			itsIDString = getSharedPreferences("SaveITSPass", 0).getString("its_id", null);
+			itsIDString = getSharedPreferences("SaveITSPass", Context.MODE_PRIVATE).getString("its_id", null);
 		}
 		
 		no_of_members=getHofIntent.getIntExtra("no_of_members", 10);
@@ -445,7 +445,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 				          Document documentDescriptionDocument = parser.getDomElement(description); // getting DOM element
 				          NodeList nlofDocument = documentDescriptionDocument.getElementsByTagName("LI");
 				             for (int j = 0; j < nlofDocument.getLength(); j++) {
-				            	 Node node=(Node)nlofDocument.item(j);
+				            	 Node node=nlofDocument.item(j);
 				            	 Log.d("node value",node.getTextContent());
 				            	 namaazArrayList.add(node.getTextContent()+"\n");
 				            }

@@ -312,19 +312,10 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 		viewHolder.checkbox.setTag(position);
 		viewHolder.imageView.setImageResource(R.drawable.new_icon);
 		viewHolder.text.setTextColor(Color.parseColor("#FF7F3300"));
-		final Animation animation = new AlphaAnimation((float) 1.0, (float) 0.0); // Change
-																					// alpha
-																					// from
-																					// fully
-																					// visible
-																					// to
-																					// invisible
+		final Animation animation = new AlphaAnimation(1.0f, 0.0f); // Change alpha from fully visible to invisible
 		animation.setDuration(500); // duration - half a second
-		animation.setInterpolator(new LinearInterpolator()); // do not alter
-																// animation
-																// rate
-		animation.setRepeatCount(Animation.INFINITE); // Repeat animation
-														// infinitely
+		animation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
+		animation.setRepeatCount(Animation.INFINITE); // Repeat animation infinitely
 		animation.setRepeatMode(Animation.REVERSE);
 	// Rows whose type is "C" get a blue subject, and all other rows get the brown colour.
 	if(mtypeGenOrPersonalArrayList.get(position).getmtypeGenOrPersonal().equals("C")){

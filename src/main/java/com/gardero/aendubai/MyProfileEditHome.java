@@ -1,6 +1,7 @@
 package com.gardero.aendubai;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -202,7 +203,7 @@ public class MyProfileEditHome extends Activity{
 		protected void onPostExecute(String file_url) 
 		{				
 			Log.d("on post", "="+successData);
-			ITS_ID_in_shared_preference=getSharedPreferences("SaveITSPass",0).getString("its_id", "");
+			ITS_ID_in_shared_preference=getSharedPreferences("SaveITSPass",Context.MODE_PRIVATE).getString("its_id", "");
 			try
 			{
 				if (successData.equals("success"))

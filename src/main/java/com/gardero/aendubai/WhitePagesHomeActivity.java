@@ -1067,9 +1067,8 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
-				// 0 is View.VISIBLE. onPostExecute sets 4, View.INVISIBLE, which hides the bar but
-				// keeps its layout space.
-				bar.setVisibility(0);
+				// onPostExecute sets View.INVISIBLE, which hides the bar but keeps its layout space.
+				bar.setVisibility(View.VISIBLE);
 				bar.bringToFront();
 				bar.requestFocus();
 				// Blocks a second submit while this task runs; onPostExecute makes the button
@@ -1147,7 +1146,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 			
 			@Override
 			protected void onPostExecute(String file_url) {
-				bar.setVisibility(4);
+				bar.setVisibility(View.INVISIBLE);
 				Log.d("on post", "in post execute method");
 				submitWhitPagesDetailsButton.setClickable(true);
 				// The seven lists go as parallel extras under these keys. hof_id is passed through
