@@ -64,7 +64,7 @@ String selectAllString="";
 		editor.commit();
 		// saving data in preferences ==ends
 		initialiseArray();
-		slidinigScreen();
+		slidingScreen();
 		getDataFromIntent();
 		loadData();		
 		initialiseUI();
@@ -121,7 +121,7 @@ String selectAllString="";
 		});
 
 	}
-	private void slidinigScreen() {
+	private void slidingScreen() {
 		setBehindContentView(R.layout.sliding_screen);
 		menu = getSlidingMenu();
 		menu.setMode(SlidingMenu.LEFT);
@@ -135,10 +135,10 @@ String selectAllString="";
 	protected void onRestart() {
 		// Returning to this screen relaunches it, so onCreate reloads every list from the database
 		// and picks up read flags written on item click. Only hof_id is carried over.
-		Intent onREsumeIntent=new Intent(AnnouncementList.this,AnnouncementList.class);
-		onREsumeIntent.putExtra("hof_id", hofId);
+		Intent restartIntent=new Intent(AnnouncementList.this,AnnouncementList.class);
+		restartIntent.putExtra("hof_id", hofId);
 		finish();
-		startActivity(onREsumeIntent);
+		startActivity(restartIntent);
 		Log.d("method", "onRestart");
 		super.onRestart();
 	}

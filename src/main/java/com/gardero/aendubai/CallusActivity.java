@@ -53,10 +53,10 @@ public class CallusActivity extends Activity implements OnClickListener {
 		initialiseArray();
 		initialiseUI();
 		arrayAdapter();
-		setonclickListnerForSpinner();
+		setOnClickListenerForSpinner();
 	}
 
-	private void setonclickListnerForSpinner() {
+	private void setOnClickListenerForSpinner() {
 		selectMasjidnameSpinner
 				.setOnItemSelectedListener(new OnItemSelectedListener() {
 

@@ -62,7 +62,7 @@ public class ClassifiedsHomePage extends SlidingActivity implements
 		// listViewSliderArray. The sliding layout is attached before initialiseUI looks up
 		// listView_in_slider.
 		initialiseArray();
-		slidinigScreen();
+		slidingScreen();
 		initialiseUI();
 		getHofIntent = getIntent();
 		// hofId is passed on to every screen started from here except logout. It is null when the
@@ -96,7 +96,7 @@ public class ClassifiedsHomePage extends SlidingActivity implements
 
 	}
 
-	private void slidinigScreen() {
+	private void slidingScreen() {
 		setBehindContentView(R.layout.sliding_screen);
 		menu = getSlidingMenu();
 		menu.setMode(SlidingMenu.LEFT);
@@ -221,7 +221,7 @@ public class ClassifiedsHomePage extends SlidingActivity implements
 							.getString("cdesc");
 					String postBy = infoJsonObject.getString("cpostby");
 					String contactNo = infoJsonObject.getString("ccont");
-					String Email = infoJsonObject.getString("cemail");
+					String email = infoJsonObject.getString("cemail");
 
 					// All eight fields are read before any add, so a missing key throws before
 					// this step. The lists stay equal in length, with index i describing one ad.
@@ -232,7 +232,7 @@ public class ClassifiedsHomePage extends SlidingActivity implements
 					descriptionArrayList.add(contentDescription);
 					nameOfPersonPostedArrayList.add(postBy);
 					contactNoArrayList.add(contactNo);
-					emailOfPersonPostedArrayList.add(Email);
+					emailOfPersonPostedArrayList.add(email);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -248,7 +248,7 @@ public class ClassifiedsHomePage extends SlidingActivity implements
 			bar.setVisibility(View.INVISIBLE);
 			postAddsButton.setClickable(true);
 			searchAddByCategoryButton.setClickable(true);
-			Intent searchAdByCAtegoryIntent;
+			Intent searchAdByCategoryIntent;
 			// Every list has the same length, so an empty reference list means no ad was parsed.
 			if (referenceNoArrayList.isEmpty()) {
 				Toast.makeText(ClassifiedsHomePage.this,
@@ -257,27 +257,27 @@ public class ClassifiedsHomePage extends SlidingActivity implements
 
 			}
 			else {// to send values to new view(listviewing activitiy)
-				searchAdByCAtegoryIntent  = new Intent(ClassifiedsHomePage.this,
+				searchAdByCategoryIntent  = new Intent(ClassifiedsHomePage.this,
 						SearchAdByCategoryClassifieds.class);
-				searchAdByCAtegoryIntent.putExtra("hof_id", hofId);
+				searchAdByCategoryIntent.putExtra("hof_id", hofId);
 				// These keys must match the ones the receiving activity reads.
-				searchAdByCAtegoryIntent.putStringArrayListExtra("dateArrayList",
+				searchAdByCategoryIntent.putStringArrayListExtra("dateArrayList",
 						dateArrayList);
-				searchAdByCAtegoryIntent.putStringArrayListExtra("referenceNoArrayList",
+				searchAdByCategoryIntent.putStringArrayListExtra("referenceNoArrayList",
 						referenceNoArrayList);
-				searchAdByCAtegoryIntent.putStringArrayListExtra("categoryNameArrayList",
+				searchAdByCategoryIntent.putStringArrayListExtra("categoryNameArrayList",
 						categoryNameArrayList);
-				searchAdByCAtegoryIntent.putStringArrayListExtra("headerArrayList",
+				searchAdByCategoryIntent.putStringArrayListExtra("headerArrayList",
 						headerArrayList);
-				searchAdByCAtegoryIntent.putStringArrayListExtra("descriptionArrayList",
+				searchAdByCategoryIntent.putStringArrayListExtra("descriptionArrayList",
 						descriptionArrayList);
-				searchAdByCAtegoryIntent.putStringArrayListExtra("nameOfPersonPostedArrayList",
+				searchAdByCategoryIntent.putStringArrayListExtra("nameOfPersonPostedArrayList",
 						nameOfPersonPostedArrayList);
-				searchAdByCAtegoryIntent.putStringArrayListExtra("contactNoArrayList",
+				searchAdByCategoryIntent.putStringArrayListExtra("contactNoArrayList",
 						contactNoArrayList);
-				searchAdByCAtegoryIntent.putStringArrayListExtra("emailOfPersonPostedArrayList",
+				searchAdByCategoryIntent.putStringArrayListExtra("emailOfPersonPostedArrayList",
 						emailOfPersonPostedArrayList);
-						startActivity(searchAdByCAtegoryIntent);
+						startActivity(searchAdByCategoryIntent);
 			}
 
 		}

@@ -50,10 +50,10 @@ public class ContactUsLayout extends Activity implements OnClickListener {
 		initialiseArray();
 		initialiseUI();
 		adapterForSpinner();
-		setonClickListnerForSpinner();
+		setOnClickListenerForSpinner();
 	}
 
-	private void setonClickListnerForSpinner() {
+	private void setOnClickListenerForSpinner() {
 		selectSpinner
 				.setOnItemSelectedListener(new OnItemSelectedListener() {
 
@@ -186,17 +186,17 @@ public class ContactUsLayout extends Activity implements OnClickListener {
 														public void onSuccess(
 																String response) {
 															bar.setVisibility(View.INVISIBLE);
-															String jsonResposnse = null;
+															String jsonResponse = null;
 															Log.d("Response",
 																	"= "
 																			+ response);
 															try {
 																JSONObject jsonObject = new JSONObject(
 																		response);
-																jsonResposnse = jsonObject
+																jsonResponse = jsonObject
 																		.getString("msgTO");
 																Log.d("response",
-																		jsonResposnse);
+																		jsonResponse);
 																contactNoEditText
 																		.setText("");
 																messageEditText
@@ -204,11 +204,11 @@ public class ContactUsLayout extends Activity implements OnClickListener {
 
 															} catch (JSONException e) {
 																e.printStackTrace();
-																jsonResposnse = "Try again later";
+																jsonResponse = "Try again later";
 															}
 															Toast.makeText(
 																	ContactUsLayout.this,
-																	jsonResposnse,
+																	jsonResponse,
 																	Toast.LENGTH_LONG)
 																	.show();
 															submitButton

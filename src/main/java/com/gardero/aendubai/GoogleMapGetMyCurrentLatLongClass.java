@@ -171,7 +171,7 @@ public class GoogleMapGetMyCurrentLatLongClass extends FragmentActivity
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
-											new SendGooglePosintsAsync()
+											new SendGooglePointsAsync()
 													.execute();
 
 										}
@@ -195,7 +195,7 @@ public class GoogleMapGetMyCurrentLatLongClass extends FragmentActivity
 
 	}
 
-	class SendGooglePosintsAsync extends AsyncTask<String, String, String> {
+	class SendGooglePointsAsync extends AsyncTask<String, String, String> {
 
 		String successData, url, errorMessage = "";
 

@@ -126,7 +126,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 		initialiseArray();
-		slidinigScreen();
+		slidingScreen();
 		initialiseUI();
 		getHofIntent=getIntent();
 		
@@ -309,26 +309,26 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 		namaazButton.setVisibility(View.INVISIBLE);
 		namaazButton.setOnClickListener(this);
 		
-		ImageView announcememtnimageView=(ImageView)findViewById(R.id.imageView_Announcement);
-		announcememtnimageView.setColorFilter(getResources().getColor(R.color.home_icons_colour), PorterDuff.Mode.SRC_ATOP);
+		ImageView announcementImageView=(ImageView)findViewById(R.id.imageView_Announcement);
+		announcementImageView.setColorFilter(getResources().getColor(R.color.home_icons_colour), PorterDuff.Mode.SRC_ATOP);
 		
-		ImageView myLocimageView=(ImageView)findViewById(R.id.imageView_send_google_map_current_lat_long);
-		myLocimageView.setColorFilter(getResources().getColor(R.color.home_icons_colour), PorterDuff.Mode.SRC_ATOP);
+		ImageView myLocationImageView=(ImageView)findViewById(R.id.imageView_send_google_map_current_lat_long);
+		myLocationImageView.setColorFilter(getResources().getColor(R.color.home_icons_colour), PorterDuff.Mode.SRC_ATOP);
 		
-		ImageView whitepagesimageView=(ImageView)findViewById(R.id.imageView_White_pages);
-		whitepagesimageView.setColorFilter(getResources().getColor(R.color.home_icons_colour), PorterDuff.Mode.SRC_ATOP);
+		ImageView whitePagesImageView=(ImageView)findViewById(R.id.imageView_White_pages);
+		whitePagesImageView.setColorFilter(getResources().getColor(R.color.home_icons_colour), PorterDuff.Mode.SRC_ATOP);
 		
-		ImageView classifiedsnimageView=(ImageView)findViewById(R.id.imageView_classifieds_home);
-		classifiedsnimageView.setColorFilter(getResources().getColor(R.color.home_icons_colour), PorterDuff.Mode.SRC_ATOP);
+		ImageView classifiedsImageView=(ImageView)findViewById(R.id.imageView_classifieds_home);
+		classifiedsImageView.setColorFilter(getResources().getColor(R.color.home_icons_colour), PorterDuff.Mode.SRC_ATOP);
 
-		ImageView eventsimageView=(ImageView)findViewById(R.id.imageView_event_goung);
-		eventsimageView.setColorFilter(getResources().getColor(R.color.home_icons_colour), PorterDuff.Mode.SRC_ATOP);
+		ImageView eventsImageView=(ImageView)findViewById(R.id.imageView_event_goung);
+		eventsImageView.setColorFilter(getResources().getColor(R.color.home_icons_colour), PorterDuff.Mode.SRC_ATOP);
 		
-		ImageView infoimageView=(ImageView)findViewById(R.id.imageView_info_home);
-		infoimageView.setColorFilter(getResources().getColor(R.color.home_icons_colour), PorterDuff.Mode.SRC_ATOP);
+		ImageView infoImageView=(ImageView)findViewById(R.id.imageView_info_home);
+		infoImageView.setColorFilter(getResources().getColor(R.color.home_icons_colour), PorterDuff.Mode.SRC_ATOP);
 	}
 
-	private void slidinigScreen() {
+	private void slidingScreen() {
 		setBehindContentView(R.layout.sliding_screen);
 		menu = getSlidingMenu();
 		menu.setMode(SlidingMenu.LEFT);
@@ -367,7 +367,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 			break;
 		case R.id.btn_event_goung:
 			if (isInternetPresent) {
-				new eventGoingAsync().execute();
+				new EventGoingAsync().execute();
 			}else{
 				Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
 			}
@@ -746,7 +746,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 						String contentDescription = infoJsonObject.getString("cdesc");
 						String postBy = infoJsonObject.getString("cpostby");
 						String contactNo= infoJsonObject.getString("ccont");
-						String Email= infoJsonObject.getString("cemail");
+						String email= infoJsonObject.getString("cemail");
 						
 						dateAdsArrayList.add(date);
 						referenceNoArrayList.add(referenceNo);
@@ -755,7 +755,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 						descriptionArrayList.add(contentDescription);
 						nameOfPersonPostedArrayList.add(postBy);
 						contactNoArrayList.add(contactNo);
-						emailOfPersonPostedArrayList.add(Email);
+						emailOfPersonPostedArrayList.add(email);
 					}
 
 				} catch (Exception e) {
@@ -777,17 +777,17 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 				if (referenceNoArrayList.isEmpty()) {
 					Toast.makeText(HomeClass.this, "Check again!! or check internet connection", Toast.LENGTH_SHORT).show();
 				} else {
-					Intent searchAdByCAtegoryIntent=new Intent(HomeClass.this,SearchAdByCategoryClassifieds.class);
-					searchAdByCAtegoryIntent.putExtra("hof_id", hofId);
-					searchAdByCAtegoryIntent.putStringArrayListExtra("dateArrayList", dateAdsArrayList);
-					searchAdByCAtegoryIntent.putStringArrayListExtra("referenceNoArrayList", referenceNoArrayList);
-					searchAdByCAtegoryIntent.putStringArrayListExtra("categoryNameArrayList", categoryNameArrayList);
-					searchAdByCAtegoryIntent.putStringArrayListExtra("headerArrayList", headerArrayList);
-					searchAdByCAtegoryIntent.putStringArrayListExtra("descriptionArrayList", descriptionArrayList);
-					searchAdByCAtegoryIntent.putStringArrayListExtra("nameOfPersonPostedArrayList", nameOfPersonPostedArrayList);
-					searchAdByCAtegoryIntent.putStringArrayListExtra("contactNoArrayList", contactNoArrayList);
-					searchAdByCAtegoryIntent.putStringArrayListExtra("emailOfPersonPostedArrayList", emailOfPersonPostedArrayList);
-					startActivity(searchAdByCAtegoryIntent);
+					Intent searchAdByCategoryIntent=new Intent(HomeClass.this,SearchAdByCategoryClassifieds.class);
+					searchAdByCategoryIntent.putExtra("hof_id", hofId);
+					searchAdByCategoryIntent.putStringArrayListExtra("dateArrayList", dateAdsArrayList);
+					searchAdByCategoryIntent.putStringArrayListExtra("referenceNoArrayList", referenceNoArrayList);
+					searchAdByCategoryIntent.putStringArrayListExtra("categoryNameArrayList", categoryNameArrayList);
+					searchAdByCategoryIntent.putStringArrayListExtra("headerArrayList", headerArrayList);
+					searchAdByCategoryIntent.putStringArrayListExtra("descriptionArrayList", descriptionArrayList);
+					searchAdByCategoryIntent.putStringArrayListExtra("nameOfPersonPostedArrayList", nameOfPersonPostedArrayList);
+					searchAdByCategoryIntent.putStringArrayListExtra("contactNoArrayList", contactNoArrayList);
+					searchAdByCategoryIntent.putStringArrayListExtra("emailOfPersonPostedArrayList", emailOfPersonPostedArrayList);
+					startActivity(searchAdByCategoryIntent);
 				}
 		}
 	}
@@ -1027,7 +1027,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 						isInternetPresent = connectionDetector.isConnectingToInternet();
 						if (isInternetPresent) {
 							menu.toggle();
-							new getMumineenDoctorsList().execute();
+							new GetMumineenDoctorsList().execute();
 						}else{
 							Toast.makeText(HomeClass.this, "No internet connection", Toast.LENGTH_SHORT).show();
 						}
@@ -1048,7 +1048,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 
 	}
 	
-	class eventGoingAsync extends AsyncTask<String, String, String> {
+	class EventGoingAsync extends AsyncTask<String, String, String> {
 		String successData;
 		@Override
 		protected void onPreExecute() {
@@ -1167,7 +1167,7 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 		}
 	}
 	
-	class getMumineenDoctorsList extends AsyncTask<String, String, String> {
+	class GetMumineenDoctorsList extends AsyncTask<String, String, String> {
 		String successData;
 		@Override
 		protected void onPreExecute() {

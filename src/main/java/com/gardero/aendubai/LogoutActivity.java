@@ -41,9 +41,9 @@ public class LogoutActivity extends Activity {
 
 
 		// clearing the itspass value
-		SharedPreferences saveItsPAssSharedPreferences = getSharedPreferences(
+		SharedPreferences saveItsPassSharedPreferences = getSharedPreferences(
 				"SaveITSPass", Context.MODE_PRIVATE);
-		Editor saveItsPassEditor = saveItsPAssSharedPreferences.edit();
+		Editor saveItsPassEditor = saveItsPassSharedPreferences.edit();
 		saveItsPassEditor.putString("its_id", "");
 		saveItsPassEditor.putString("password", "");
 		saveItsPassEditor.commit();

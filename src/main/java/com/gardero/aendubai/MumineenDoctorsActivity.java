@@ -42,11 +42,11 @@ public class MumineenDoctorsActivity extends Activity {
 		// extras.
 		initialiseArray();
 		getDataFromIntent();
-		// The spinner has to be looked up here before ArrayAdapterForSpinner gives it an adapter.
+		// The spinner has to be looked up here before arrayAdapterForSpinner gives it an adapter.
 		// The listener is attached only after that.
 		initialiseUI();
-		ArrayAdapterForSpinner();
-		serachFromSpinnerOnSetonClickListner();
+		arrayAdapterForSpinner();
+		searchFromSpinnerOnSetOnClickListener();
 		
 	}
 	
@@ -66,7 +66,7 @@ public class MumineenDoctorsActivity extends Activity {
 		spinnerTextView.setText("Speciality");
 	}
 	
-	private void serachFromSpinnerOnSetonClickListner() {
+	private void searchFromSpinnerOnSetOnClickListener() {
 		doctorsDesignationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 	        public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 	        	designationString = parent.getItemAtPosition(pos).toString();
@@ -108,7 +108,7 @@ public class MumineenDoctorsActivity extends Activity {
 		
 	}
 	
-	private void ArrayAdapterForSpinner() {
+	private void arrayAdapterForSpinner() {
 		// Remove duplicate specialities while keeping their order
 		Set<String> set = new LinkedHashSet<String>(doctorsDesignationArrayList);
 		// The list is refilled in place. For example, [ENT, Skin, ENT] becomes [ENT, Skin].

@@ -33,7 +33,7 @@ public class MyAdClassifieds extends SlidingActivity implements OnClickListener 
 	ArrayList<String> listViewSliderArray;
 	SlidingMenu menu;
 	ArrayAdapter<String> sliderArrayAdapter, adapterForMyAds;
-	ListView sliderElementsListView, MyAdsListView;
+	ListView sliderElementsListView, myAdsListView;
 	Button slidingButton;
 	TextView headerTextView, postAd;
 	
@@ -49,7 +49,7 @@ public class MyAdClassifieds extends SlidingActivity implements OnClickListener 
 	    // This must precede initialiseUI, which appends the menu entries to listViewSliderArray.
 	    initialiseArray();
 	    // The behind view and menu settings are applied before initialiseUI looks up the views.
-	    slidinigScreen();
+	    slidingScreen();
 	    getDataFromIntent();
 	    initialiseUI();
 	    Log.d("hof id",hofId);
@@ -101,9 +101,9 @@ public class MyAdClassifieds extends SlidingActivity implements OnClickListener 
 		slidingButton.setOnClickListener(this);
 		bar = (ProgressBar) findViewById(R.id.progressBar_announcement_class);
 		
-		MyAdsListView = (ListView) findViewById(R.id.listView_announcement_list_in_annoucement_list);
+		myAdsListView = (ListView) findViewById(R.id.listView_announcement_list_in_annoucement_list);
 		adapterForMyAds = new StableArrayAdapter();
-		MyAdsListView.setAdapter(adapterForMyAds);
+		myAdsListView.setAdapter(adapterForMyAds);
 		
 		
 		sliderElementsListView = (ListView) findViewById(R.id.listView_in_slider);
@@ -119,7 +119,7 @@ public class MyAdClassifieds extends SlidingActivity implements OnClickListener 
 		sliderElementsListView.setAdapter(sliderArrayAdapter);
 	}
 
-	private void slidinigScreen() {
+	private void slidingScreen() {
 	    setBehindContentView(R.layout.sliding_screen);
 	    menu = getSlidingMenu();
 	    menu.setMode(SlidingMenu.LEFT);

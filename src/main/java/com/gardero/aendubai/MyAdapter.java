@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Adapter for announcement rows. The constructor lists are parallel, and list, newMessageReadList,
  * mtypeArrayListModel, idArrayList, dateArrayList and timeArrayList are all read at the row
- * position. Rows checked by the user are copied into the delet* lists, and the shared delete
+ * position. Rows checked by the user are copied into the delete* lists, and the shared delete
  * button acts on them.
  */
 public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
@@ -49,13 +49,13 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 	ArrayList<String> idArrayList;
 	ArrayList<String> dateArrayList;
 	ArrayList<String> timeArrayList;
-	ArrayList<String> deletIdARRAYArrayList = new ArrayList<String>();
+	ArrayList<String> deleteIdArrayList = new ArrayList<String>();
 	ArrayList<String> deleteDateArrayList = new ArrayList<String>();
-	ArrayList<String> deletTimeArrayList = new ArrayList<String>();
-	ArrayList<String> deletNewMessageArrayList = new ArrayList<String>();
-	ArrayList<String> deletSubjectArraylist = new ArrayList<String>();
-	ArrayList<String> deletedmtypeMessageArrayList = new ArrayList<String>();
-	ArrayList<String> deletMessageArrayList;
+	ArrayList<String> deleteTimeArrayList = new ArrayList<String>();
+	ArrayList<String> deleteNewMessageArrayList = new ArrayList<String>();
+	ArrayList<String> deleteSubjectArrayList = new ArrayList<String>();
+	ArrayList<String> deleteMtypeMessageArrayList = new ArrayList<String>();
+	ArrayList<String> messageArrayList;
 	ArrayList<String> deletedOrNotArrayList;
 	String hofId;
 
@@ -72,12 +72,12 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 		this.dateArrayList = dateArrayList;
 		this.timeArrayList = timeArrayList;
 		this.deleteButton = deleteButton;
-		this.deletMessageArrayList = messageArrayList;
+		this.messageArrayList = messageArrayList;
 		this.hofId = hofId;
 		this.deletedOrNotArrayList = deletedOrNotArrayList;
 		this.mtypeGenOrPersonalArrayList = mtypeArrayListModel;
-		if (deletIdARRAYArrayList != null && deletIdARRAYArrayList.size() > 0) {
-			Log.d("deleted or not", "= " + deletIdARRAYArrayList.size());
+		if (deleteIdArrayList != null && deleteIdArrayList.size() > 0) {
+			Log.d("deleted or not", "= " + deleteIdArrayList.size());
 		} else {
 			Log.d("size of deleted ", "0");
 		}
@@ -99,8 +99,8 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final ViewHolder viewHolder;
 		if (convertView == null) {
-			LayoutInflater inflator = context.getLayoutInflater();
-			convertView = inflator.inflate(R.layout.custom_list_for_announcemnt,
+			LayoutInflater inflater = context.getLayoutInflater();
+			convertView = inflater.inflate(R.layout.custom_list_for_announcemnt,
 					null);
 			viewHolder = new ViewHolder();
 			viewHolder.text = (TextView) convertView
@@ -160,25 +160,25 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 				CheckBox cb = (CheckBox) v;
 				if (cb.isChecked()) {
 					Log.d("isChecked", "true" + position);
-						deletIdARRAYArrayList.add(idArrayList.get(position));
+						deleteIdArrayList.add(idArrayList.get(position));
 						deleteDateArrayList.add(dateArrayList.get(position));
-						deletTimeArrayList.add(timeArrayList.get(position));
-						deletNewMessageArrayList.add(newMessageReadOrUnreadList
+						deleteTimeArrayList.add(timeArrayList.get(position));
+						deleteNewMessageArrayList.add(newMessageReadOrUnreadList
 								.get(position).getNewMessage());
-						deletSubjectArraylist.add(list.get(position).getName());
-						deletedmtypeMessageArrayList.add(mtypeGenOrPersonalArrayList.get(position).getmtypeGenOrPersonal());
+						deleteSubjectArrayList.add(list.get(position).getName());
+						deleteMtypeMessageArrayList.add(mtypeGenOrPersonalArrayList.get(position).getmtypeGenOrPersonal());
 				} else {
 					
 						// Each list drops the entry at the unticked id's index, as the lists are
 						// read together by the same index i when deleting.
-						int index = deletIdARRAYArrayList.indexOf(idArrayList.get(position));
-						deletIdARRAYArrayList.remove(index);
+						int index = deleteIdArrayList.indexOf(idArrayList.get(position));
+						deleteIdArrayList.remove(index);
 						deleteDateArrayList.remove(index);
-						deletTimeArrayList.remove(index);
-						deletNewMessageArrayList
+						deleteTimeArrayList.remove(index);
+						deleteNewMessageArrayList
 								.remove(index);
-						deletSubjectArraylist.remove(index);
-						deletedmtypeMessageArrayList.remove(index);
+						deleteSubjectArrayList.remove(index);
+						deleteMtypeMessageArrayList.remove(index);
 				}
 			}
 		});
@@ -189,8 +189,8 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 			@Override
 			public void onClick(View v) {
 
-				if (deletIdARRAYArrayList != null
-						&& deletIdARRAYArrayList.size() > 0) {
+				if (deleteIdArrayList != null
+						&& deleteIdArrayList.size() > 0) {
 
 					final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 							context);
@@ -215,21 +215,21 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 											// First the deletion is recorded for hofId, then the
 											// announcement row is deleted. Each step closes the
 											// database in its own finally block.
-											for (int i = 0; i < deletIdARRAYArrayList
+											for (int i = 0; i < deleteIdArrayList
 													.size(); i++) {
 												AENDAO dao = new AENDAO(context);
 												// the ticked announcement's row in the full lists
-												int row = idArrayList.indexOf(deletIdARRAYArrayList.get(i));
+												int row = idArrayList.indexOf(deleteIdArrayList.get(i));
 												try {
 													dao.openDB();
 														dao.insertdeletedAnnouncementDetails(
 																hofId,
-																deletIdARRAYArrayList
+																deleteIdArrayList
 																		.get(i));
 														Log.d("deleted data",
-																deletIdARRAYArrayList.get(i));
+																deleteIdArrayList.get(i));
 														Log.d("deleted subject",
-																deletSubjectArraylist.get(i));
+																deleteSubjectArrayList.get(i));
 												} catch (SQLException e) {
 													e.printStackTrace();
 												} finally {
@@ -243,24 +243,24 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 												 try{
 													dao.deleteAnnouncement(
 															hofId,
-															deletIdARRAYArrayList
+															deleteIdArrayList
 																	.get(i),
 															deleteDateArrayList
 																	.get(i),
-															deletTimeArrayList
+															deleteTimeArrayList
 																	.get(i),
-															deletSubjectArraylist
+															deleteSubjectArrayList
 																	.get(i),
-															deletMessageArrayList
+															messageArrayList
 																	.get(row),
-															deletNewMessageArrayList
+															deleteNewMessageArrayList
 																	.get(i),
 															deletedOrNotArrayList.get(row),
-															deletedmtypeMessageArrayList
+															deleteMtypeMessageArrayList
 																	.get(i));
 													Log.d("idarraylist value",
 															"= "
-																	+ deletIdARRAYArrayList
+																	+ deleteIdArrayList
 																			.get(i));
 												 }catch(Exception e){
 													 e.printStackTrace();

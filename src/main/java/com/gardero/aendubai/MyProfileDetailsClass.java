@@ -32,10 +32,10 @@ public class MyProfileDetailsClass extends Activity implements View.OnClickListe
 		initialiseUI();
 		getDataFromIntent();
 		settextForEdittext();
-		editTextListner();
+		editTextListener();
 		
 	}
-	private void editTextListner() {
+	private void editTextListener() {
 	
 	}
 	private void settextForEdittext() {

@@ -150,7 +150,7 @@ public class MyProfileEditHome extends Activity{
 	}
 	class GetMyProfileDetailsAsync extends AsyncTask<String, String, String>
 	{
-		String successData,ITS_ID_in_shared_preference;
+		String successData,itsIdInSharedPreference;
 		@Override
 		protected void onPreExecute() {
 					super.onPreExecute();
@@ -203,7 +203,7 @@ public class MyProfileEditHome extends Activity{
 		protected void onPostExecute(String file_url) 
 		{				
 			Log.d("on post", "="+successData);
-			ITS_ID_in_shared_preference=getSharedPreferences("SaveITSPass",Context.MODE_PRIVATE).getString("its_id", "");
+			itsIdInSharedPreference=getSharedPreferences("SaveITSPass",Context.MODE_PRIVATE).getString("its_id", "");
 			try
 			{
 				if (successData.equals("success"))
@@ -211,7 +211,7 @@ public class MyProfileEditHome extends Activity{
 					Intent myProfileIntent=new Intent(MyProfileEditHome.this,MyProfileDetailsClass.class);
 					String stringToPass="";
 					// the logged-in member may edit their own details; the head of family may edit everyone's
-					if(itsIdOfClickedPerson.equals(ITS_ID_in_shared_preference))
+					if(itsIdOfClickedPerson.equals(itsIdInSharedPreference))
 					{
 						stringToPass="login_person";
 					}
@@ -219,7 +219,7 @@ public class MyProfileEditHome extends Activity{
 					{
 						stringToPass="not_login_person";
 					}
-					if(ITS_ID_in_shared_preference.equals(hofId))
+					if(itsIdInSharedPreference.equals(hofId))
 					{
 						stringToPass="login_person";
 					}
@@ -234,7 +234,7 @@ public class MyProfileEditHome extends Activity{
 					myProfileIntent.putExtra("nameOfPerson", nameOfPerson);
 					myProfileIntent.putExtra("login_person", stringToPass);
 					Log.d("login person", stringToPass);
-					Log.d("its id", ITS_ID_in_shared_preference);
+					Log.d("its id", itsIdInSharedPreference);
 					Log.d("depor hof its id", depOrhofClickedPerson);
 					startActivity(myProfileIntent);
 				}

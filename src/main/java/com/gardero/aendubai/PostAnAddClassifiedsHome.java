@@ -121,8 +121,8 @@ public class PostAnAddClassifiedsHome extends SlidingActivity implements View.On
 	 * fetched values
 	 */
 
-	String titleString,descriptionString,jsonResponseString,categoryNameString,disPlayMyAdsString;
-	int displayMyads;
+	String titleString,descriptionString,jsonResponseString,categoryNameString,displayMyAdsString;
+	int displayMyAds;
 	/**
 	 * for progress bar
 	 */
@@ -134,10 +134,10 @@ public class PostAnAddClassifiedsHome extends SlidingActivity implements View.On
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.post_an_add_classifieds_home);
 		initialiseArray();
-		slidinigScreen();
+		slidingScreen();
 		initialiseUI();
 		arrayAdaptersForSpinner();
-		setonClicklistnerForSpinner();
+		setOnClickListenerForSpinner();
 		getHofIntent = getIntent();
 		hofId = getHofIntent.getStringExtra("hof_id");
 	}
@@ -146,19 +146,19 @@ public class PostAnAddClassifiedsHome extends SlidingActivity implements View.On
 	 * set on clicklistener for the spinner
 	 */
 
-	private void setonClicklistnerForSpinner() {
+	private void setOnClickListenerForSpinner() {
 		displayMyAdsForSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?>parent,View view,int pos,long id) {
-				disPlayMyAdsString = parent.getItemAtPosition(pos).toString();
+				displayMyAdsString = parent.getItemAtPosition(pos).toString();
 
-				if(disPlayMyAdsString.equals("5 days")){
-					displayMyads = 5;
-				}else if(disPlayMyAdsString.equals("7 days")){
-					displayMyads = 7;
+				if(displayMyAdsString.equals("5 days")){
+					displayMyAds = 5;
+				}else if(displayMyAdsString.equals("7 days")){
+					displayMyAds = 7;
 
-				}else if(disPlayMyAdsString.equals("10 days")){
-					displayMyads = 10;
+				}else if(displayMyAdsString.equals("10 days")){
+					displayMyAds = 10;
 				}
 
 			}
@@ -256,7 +256,7 @@ public class PostAnAddClassifiedsHome extends SlidingActivity implements View.On
 
 	}
 
-	private void slidinigScreen() {
+	private void slidingScreen() {
 		// configure the SlidingMenu
 		setBehindContentView(R.layout.sliding_screen);
 		menu = getSlidingMenu();
@@ -317,7 +317,7 @@ public class PostAnAddClassifiedsHome extends SlidingActivity implements View.On
 							AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 
 							// query values are encoded so user text cannot alter the request parameters
-							asyncHttpClient.get("http://www.community-portal.example/mobileapp/postca.php?faction=pca"+"&hofid="+Uri.encode(hofId)+"&cheader="+Uri.encode(titleString)+"&cdesc="+Uri.encode(descriptionString)+"&adcategory="+Uri.encode(categoryNameString)+"&adduration="+displayMyads,new AsyncHttpResponseHandler() {
+							asyncHttpClient.get("http://www.community-portal.example/mobileapp/postca.php?faction=pca"+"&hofid="+Uri.encode(hofId)+"&cheader="+Uri.encode(titleString)+"&cdesc="+Uri.encode(descriptionString)+"&adcategory="+Uri.encode(categoryNameString)+"&adduration="+displayMyAds,new AsyncHttpResponseHandler() {
 								@Override
 								public void onStart() {
 									bar.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class PostAnAddClassifiedsHome extends SlidingActivity implements View.On
 									Toast.makeText(PostAnAddClassifiedsHome.this, "Try again later", Toast.LENGTH_SHORT).show();
 								}
 							});
-							Log.d("link","http://www.community-portal.example/mobileapp/postca.php?faction=pca"+"&hofid="+hofId+"&cheader="+titleString+"&cdesc="+descriptionString+"&adcategory="+categoryNameString+"&adduration="+displayMyads);
+							Log.d("link","http://www.community-portal.example/mobileapp/postca.php?faction=pca"+"&hofid="+hofId+"&cheader="+titleString+"&cdesc="+descriptionString+"&adcategory="+categoryNameString+"&adduration="+displayMyAds);
 						}
 					});
 					// create alert dialog

@@ -65,7 +65,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
     JSONParser jsonParser = new JSONParser();
     String membersFromString;
     String jsonResponseString;
-    int gentsToSEnd;
+    int gentsToSend;
     int ladiesToSend;
     int childrensToSend;
     String masjidNameStringToSend;
@@ -84,9 +84,9 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
         initialiseArray();
         getDataFromIntent();
         initialiseUI();
-        convertDateToCAlenderForEvent();
+        convertDateToCalendarForEvent();
         toggleButtonClick();
-        setonClickListnerForListView();
+        setOnClickListenerForListView();
 
         if (eventMasjidNamePrevious != null && !eventMasjidNamePrevious.equals("")) {
 
@@ -132,7 +132,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
 
     }
 
-    private void setonClickListnerForListView() {
+    private void setOnClickListenerForListView() {
         masjidNameListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
@@ -176,7 +176,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
                     public void onClick(View arg0) {
 
 
-                        gentsToSEnd = numberPickerForGents.getValue();
+                        gentsToSend = numberPickerForGents.getValue();
                         ladiesToSend = numberPickerForLadies.getValue();
                         childrensToSend = numberPickerForChildrens.getValue();
                         Log.d("members list to send", membersListToSendArrayList.toString());
@@ -196,7 +196,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
                                         dialogNumberPicker.dismiss();
                                         // save changes
                                         AsyncHttpClient client = new AsyncHttpClient();
-                                        client.get("http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + Uri.encode(masjidNameStringToSend) + "&e_attendg=" + gentsToSEnd + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend, new AsyncHttpResponseHandler() {
+                                        client.get("http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + Uri.encode(masjidNameStringToSend) + "&e_attendg=" + gentsToSend + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend, new AsyncHttpResponseHandler() {
 
                                             @Override
                                             public void onStart() {
@@ -225,7 +225,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
                                                     Intent programNotificationIntent = new Intent(ProgramGoingClass.this, ProgramGoingNotificationToUser.class);
                                                     programNotificationIntent.putExtra("hof_id", hofId);
                                                     programNotificationIntent.putExtra("masjid_name", masjidNameStringToSend);
-                                                    programNotificationIntent.putExtra("gents", gentsToSEnd);
+                                                    programNotificationIntent.putExtra("gents", gentsToSend);
                                                     programNotificationIntent.putExtra("ladies", ladiesToSend);
                                                     programNotificationIntent.putExtra("childrens", childrensToSend);
                                                     programNotificationIntent.putExtra("event_name", eventName);
@@ -257,7 +257,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
                                         });
 
 
-                                        Log.d("link", "http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + masjidNameStringToSend + "&e_attendg=" + gentsToSEnd + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend);
+                                        Log.d("link", "http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + masjidNameStringToSend + "&e_attendg=" + gentsToSend + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend);
                                     }
                                 });
 
@@ -288,7 +288,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
         });
     }
 
-    private void convertDateToCAlenderForEvent() {
+    private void convertDateToCalendarForEvent() {
         eventDate = eventDate + " 12:00";
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -462,7 +462,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     AsyncHttpClient client = new AsyncHttpClient();
-                                    client.get("http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + Uri.encode(masjidNameStringToSend) + "&e_attendg=" + gentsToSEnd + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend, new AsyncHttpResponseHandler() {
+                                    client.get("http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + Uri.encode(masjidNameStringToSend) + "&e_attendg=" + gentsToSend + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend, new AsyncHttpResponseHandler() {
 
                                         @Override
                                         public void onStart() {
@@ -511,7 +511,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
                                     });
 
 
-                                    Log.d("link", "http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + masjidNameStringToSend + "&e_attendg=" + gentsToSEnd + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend);
+                                    Log.d("link", "http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + masjidNameStringToSend + "&e_attendg=" + gentsToSend + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend);
                                 }
                             });
 
@@ -558,7 +558,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
 
     }
 
-    class eventGoingSubmitAsync extends AsyncTask<String, String, String> {
+    class EventGoingSubmitAsync extends AsyncTask<String, String, String> {
         String successMessage;
 
         @Override
@@ -573,7 +573,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
         @Override
         protected String doInBackground(String... args) {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.get("http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + Uri.encode(masjidNameStringToSend) + "&e_attendg=" + gentsToSEnd + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend, new AsyncHttpResponseHandler() {
+            client.get("http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + Uri.encode(masjidNameStringToSend) + "&e_attendg=" + gentsToSend + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend, new AsyncHttpResponseHandler() {
 
 
                 @Override
@@ -601,7 +601,7 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
             });
 
 
-            Log.d("link", "http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + masjidNameStringToSend + "&e_attendg=" + gentsToSEnd + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend);
+            Log.d("link", "http://www.community-portal.example/mobileapp/viewevents.php?faction=viewe&hofid=" + Integer.parseInt(hofId) + "&eventid=" + Integer.parseInt(eventId) + "&e_year=" + Integer.parseInt(eventYear) + "&e_venue=" + masjidNameStringToSend + "&e_attendg=" + gentsToSend + "&e_attendl=" + ladiesToSend + "&e_attendc=" + childrensToSend);
             Log.d("Success data in do in back", " =" + successMessage);
             return successMessage;
         }

@@ -19,7 +19,7 @@ public class ProgramGoingNotificationToUser extends Activity {
     String hofId;
     Button submitButton;
     String masjidNameStringToSend;
-    int gentsToSEnd,ladiesToSend,childrensToSend;
+    int gentsToSend,ladiesToSend,childrensToSend;
     String eventName,eventDate;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class ProgramGoingNotificationToUser extends Activity {
         Log.d("hofID", hofId);
         masjidNameStringToSend = getIntent().getStringExtra("masjid_name");
         // Each count defaults to 0 when its extra is absent.
-        gentsToSEnd = getIntent().getIntExtra("gents",0);
+        gentsToSend = getIntent().getIntExtra("gents",0);
         ladiesToSend = getIntent().getIntExtra("ladies",0);
         childrensToSend = getIntent().getIntExtra("childrens",0);
         eventName = getIntent().getStringExtra("event_name");
@@ -38,7 +38,7 @@ public class ProgramGoingNotificationToUser extends Activity {
         showProgramGoingMembersCountTextView = (TextView)findViewById(R.id.textView_to_show_gen_lad_child);
         // Runs of spaces after each label roughly line up the three counts in the text view.
         showProgramGoingMembersCountTextView.setText(
-                "Gents:"+"        "+ String.valueOf(gentsToSEnd) + "\n\n"+
+                "Gents:"+"        "+ String.valueOf(gentsToSend) + "\n\n"+
                 "Ladies:"+"       "+ String.valueOf(ladiesToSend) + "\n\n"+
                 "Childrens:"+"  "+ String.valueOf(childrensToSend));
 

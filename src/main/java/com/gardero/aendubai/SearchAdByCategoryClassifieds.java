@@ -32,7 +32,7 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 	TextView postAd, headerTextView;
 
 	Intent getHofIntent;
-	ArrayList<String> CategoryNameArrayListInActivity,
+	ArrayList<String> categoryNameArrayListInActivity,
 			dateArrayList, referenceNoArrayList, categoryNameArrayList,
 			headerArrayList, descriptionArrayList, contactNoArrayList,
 			nameOfPersonPostedArrayList, emailOfPersonPostedArrayList;
@@ -63,7 +63,7 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 		// and initialiseUI adds the slider rows to one of them.
 		initialiseArray();
 		// setting the sliding menu
-		slidinigScreen();
+		slidingScreen();
 
 		// Replaces the empty ad lists from initialiseArray with the intent's lists, so it must run
 		// before initialiseUI builds the adapter that counts ads.
@@ -137,7 +137,7 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 
 		bar = (ProgressBar) findViewById(R.id.progressBar_announcement_class);
 		searchAdByCategoryListView = (ListView) findViewById(R.id.listView_announcement_list_in_annoucement_list);
-		// One row per entry of CategoryNameArrayListInActivity, not per ad.
+		// One row per entry of categoryNameArrayListInActivity, not per ad.
 		adapterForSearchAdByCategory = new StableArrayAdapter();
 		searchAdByCategoryListView.setAdapter(adapterForSearchAdByCategory);
 
@@ -155,7 +155,7 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 		sliderElementsListView.setAdapter(sliderArrayAdapter);
 	}
 
-	private void slidinigScreen() {
+	private void slidingScreen() {
 		setBehindContentView(R.layout.sliding_screen);
 		menu = getSlidingMenu();
 		menu.setMode(SlidingMenu.LEFT);
@@ -169,7 +169,7 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 
 	private void initialiseArray() {
 		listViewSliderArray = new ArrayList<String>();
-		// create a string array CategoryNameArrayListInActivity
+		// create a string array categoryNameArrayListInActivity
 
 		dateArrayList = new ArrayList<String>();
 		referenceNoArrayList = new ArrayList<String>();
@@ -179,22 +179,22 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 		contactNoArrayList = new ArrayList<String>();
 		nameOfPersonPostedArrayList = new ArrayList<String>();
 		emailOfPersonPostedArrayList = new ArrayList<String>();
-		CategoryNameArrayListInActivity = new ArrayList<String>();
+		categoryNameArrayListInActivity = new ArrayList<String>();
 
 		// Insertion order fixes each row's position. Each ad is matched to a row when this name
 		// contains the ad's category name.
-		CategoryNameArrayListInActivity.add("Accommodation Available");
-		CategoryNameArrayListInActivity.add("Accommodation Wanted");
-		CategoryNameArrayListInActivity.add("Announcements");
-		CategoryNameArrayListInActivity.add("Business/Commercial");
-		CategoryNameArrayListInActivity.add("Cars for Sale");
-		CategoryNameArrayListInActivity.add("Education");
-		CategoryNameArrayListInActivity.add("Give Aways");
-		CategoryNameArrayListInActivity.add("Items for Sale");
-		CategoryNameArrayListInActivity.add("Items Wanted");
-		CategoryNameArrayListInActivity.add("Services");
-		CategoryNameArrayListInActivity.add("Situation Vacant");
-		CategoryNameArrayListInActivity.add("Situation Wanted");
+		categoryNameArrayListInActivity.add("Accommodation Available");
+		categoryNameArrayListInActivity.add("Accommodation Wanted");
+		categoryNameArrayListInActivity.add("Announcements");
+		categoryNameArrayListInActivity.add("Business/Commercial");
+		categoryNameArrayListInActivity.add("Cars for Sale");
+		categoryNameArrayListInActivity.add("Education");
+		categoryNameArrayListInActivity.add("Give Aways");
+		categoryNameArrayListInActivity.add("Items for Sale");
+		categoryNameArrayListInActivity.add("Items Wanted");
+		categoryNameArrayListInActivity.add("Services");
+		categoryNameArrayListInActivity.add("Situation Vacant");
+		categoryNameArrayListInActivity.add("Situation Wanted");
 	}
 
 	@Override
@@ -291,7 +291,7 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 		public StableArrayAdapter() {
 			super(SearchAdByCategoryClassifieds.this,
 					R.layout.custom_list_ads_home,
-					CategoryNameArrayListInActivity);
+					categoryNameArrayListInActivity);
 
 		}
 
@@ -319,7 +319,7 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 			int lengthOfClassifieds = 0;
 
 			for (int i = 0; i < categoryNameArrayList.size(); i++) {
-				if (CategoryNameArrayListInActivity.get(position).contains(
+				if (categoryNameArrayListInActivity.get(position).contains(
 						categoryNameArrayList.get(i))) {
 					lengthOfClassifieds++;					
 					
@@ -335,7 +335,7 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 			arrowIconImageView.setVisibility(View.VISIBLE);
 
 			// Row title is the category name plus its count, e.g. "Services (3)".
-			titleTextView.setText(CategoryNameArrayListInActivity
+			titleTextView.setText(categoryNameArrayListInActivity
 					.get(position) + " (" + lengthOfClassifieds + ")");
 
 			itemview.setOnClickListener(new OnClickListener() {
@@ -360,7 +360,7 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 					nameOfPersonPostedArrayListToNextActivity = new ArrayList<String>();
 					emailOfPersonPostedArrayListToNextActivity = new ArrayList<String>();
 					for (int i = 0; i < categoryNameArrayList.size(); i++) {
-						if (CategoryNameArrayListInActivity.get(position)
+						if (categoryNameArrayListInActivity.get(position)
 								.contains(categoryNameArrayList.get(i))) {
 							
 							dateArrayListToNextActivity.add(dateArrayList.get(i));

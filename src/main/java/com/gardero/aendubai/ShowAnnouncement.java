@@ -66,7 +66,7 @@ public class ShowAnnouncement extends SlidingActivity implements
 		// initialiseArray must come first, because initialiseUI adds the slider rows to the list
 		// it creates.
 		initialiseArray();
-		slidinigScreen();
+		slidingScreen();
 		initialiseUI();
 
 		// getintent
@@ -129,7 +129,7 @@ public class ShowAnnouncement extends SlidingActivity implements
 	}
 
 	// set up the sliding menu
-	private void slidinigScreen() {
+	private void slidingScreen() {
 		setBehindContentView(R.layout.sliding_screen);
 		menu = getSlidingMenu();
 		menu.setMode(SlidingMenu.LEFT);

@@ -35,7 +35,7 @@ public class WhitePageResultClass extends SlidingActivity implements
 	ArrayList<String> nameArrayList, residenceArrayList, mobileArrayList,
 			officeArrayList, geoLatitudeLongitudeArrayList;
 	private ArrayList<String> listViewSliderArray;
-	ArrayAdapter<String> WhitePAgeResultArrayAdapter, sliderArrayAdapter;
+	ArrayAdapter<String> whitePageResultArrayAdapter, sliderArrayAdapter;
 	TextView headerTextView;
 	EditText searchNamesEditText;
 	// ArrayList for storing model class values
@@ -61,7 +61,7 @@ public class WhitePageResultClass extends SlidingActivity implements
 		// searchList needs the list view and search box that initialiseUI finds.
 		initialiseArray();
 		getDataFromIntent();
-		slidinigScreen();
+		slidingScreen();
 		initialiseUI();
 		searchList();
 
@@ -169,7 +169,7 @@ public class WhitePageResultClass extends SlidingActivity implements
 		slidingButton.setOnClickListener(this);
 
 		whitePagesResultListView = (ListView) findViewById(R.id.listView_white_page_result);
-		WhitePAgeResultArrayAdapter = new StableArrayAdapter(
+		whitePageResultArrayAdapter = new StableArrayAdapter(
 				WhitePageResultClass.this);
 
 		sliderElementsListView = (ListView) findViewById(R.id.listView_in_slider);
@@ -199,7 +199,7 @@ public class WhitePageResultClass extends SlidingActivity implements
 
 	}
 
-	private void slidinigScreen() {
+	private void slidingScreen() {
 		setBehindContentView(R.layout.sliding_screen);
 		menu = getSlidingMenu();
 		menu.setMode(SlidingMenu.LEFT);

@@ -42,7 +42,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 		ArrayAdapter<String> sliderArrayAdapter;
 		Button slidingButton;
 		TextView headerTextView;
-	Button submitWhitPagesDetailsButton;
+	Button submitWhitePagesDetailsButton;
 	private ProgressBar bar;
 	Intent getHofIntent;
 	String hofId;
@@ -80,7 +80,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 		// their adapters are set.
 		initialiseArray();
 		// Sets the behind view before initialiseUI looks up the slider list by id.
-		slidinigScreen();
+		slidingScreen();
 		initialiseUI();
 		arrayAdaptersForSpinner();
 		getHofIntent=getIntent();
@@ -92,13 +92,13 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 		
 		// A Spinner reports its initial selection after layout. bloodGroupString becomes "" and
 		// sortByPosition 0 even if the user never touches them.
-		setonclisckListnerForSpinners();
+		setOnClickListenerForSpinners();
 	}
 
 	/**
 	 * Records the blood group label and sort position each time the user changes them.
 	 */
-	private void setonclisckListnerForSpinners(){
+	private void setOnClickListenerForSpinners(){
 		bloodGroupSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
@@ -156,8 +156,8 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 	private void initialiseUI(){
 		slidingButton=(Button)findViewById(R.id.sliding_button_home);
 		slidingButton.setOnClickListener(this);
-		submitWhitPagesDetailsButton=(Button)findViewById(R.id.btn_submit_whitepage_details);
-		submitWhitPagesDetailsButton.setOnClickListener(this);
+		submitWhitePagesDetailsButton=(Button)findViewById(R.id.btn_submit_whitepage_details);
+		submitWhitePagesDetailsButton.setOnClickListener(this);
 		titleSpinner=(Button)findViewById(R.id.spinner_title_white_pages);
 		titleSpinner.setOnClickListener(this);
 		firstNameSpinner=(Button)findViewById(R.id.spinner_first_name_white_pages);
@@ -186,7 +186,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 	 * Left-hand sliding menu that can be dragged open from anywhere on the content;
 	 * sliding_button_home also toggles it.
 	 */
-	private void slidinigScreen(){
+	private void slidingScreen(){
 		
 		setBehindContentView(R.layout.sliding_screen);
 		
@@ -1073,7 +1073,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 				bar.requestFocus();
 				// Blocks a second submit while this task runs; onPostExecute makes the button
 				// clickable again.
-				submitWhitPagesDetailsButton.setClickable(false);
+				submitWhitePagesDetailsButton.setClickable(false);
 			}
 			@Override
 			protected String doInBackground(String... args) {
@@ -1148,7 +1148,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 			protected void onPostExecute(String file_url) {
 				bar.setVisibility(View.INVISIBLE);
 				Log.d("on post", "in post execute method");
-				submitWhitPagesDetailsButton.setClickable(true);
+				submitWhitePagesDetailsButton.setClickable(true);
 				// The seven lists go as parallel extras under these keys. hof_id is passed through
 				// as received, possibly null.
 				Intent whitePageResultIntent= new Intent(WhitePagesHomeActivity.this, WhitePageResultClass.class);

@@ -94,7 +94,7 @@ public class AENDAO {
 			String Announcement_server_ID, String date_from_server,
 			String time_from_server, String subject_from_server,
 			String message_from_server, String read_or_unread_msg,
-			String delted_or_not_msgg,String messageTypeGenOrPersonal) {
+			String deleted_or_not_msg,String messageTypeGenOrPersonal) {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(AENDBHelper.HOF_NO_COLUMN, HofNo);
 		contentValues.put(AENDBHelper.ANNOUNCEMENT_ID_FROM_SERVER_COLUMN,
@@ -110,7 +110,7 @@ public class AENDAO {
 		contentValues.put(AENDBHelper.READ_UNREAD_ID_FROM_SERVER_COLUMN,
 				read_or_unread_msg);
 		contentValues.put(AENDBHelper.DELETED_OR_NOT_FROM_SERVER_COLUMN,
-				delted_or_not_msgg);
+				deleted_or_not_msg);
 		contentValues.put(AENDBHelper.MESSAGETYPE_GEN_OR_PERSONAL_COLUMN,
 				messageTypeGenOrPersonal);
 		// insert returns the new row id, or -1 if the insert fails. The value is passed back as a
@@ -125,7 +125,7 @@ public class AENDAO {
 			String Announcement_server_ID, String date_from_server,
 			String time_from_server, String subject_from_server,
 			String message_from_server, String read_or_unread_msg,
-			String delted_or_not_msgg,String messageTypeGenOrPersonal) {
+			String deleted_or_not_msg,String messageTypeGenOrPersonal) {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(AENDBHelper.HOF_NO_COLUMN, HofNo);
 		contentValues.put(AENDBHelper.ANNOUNCEMENT_ID_FROM_SERVER_COLUMN,
@@ -141,7 +141,7 @@ public class AENDAO {
 		contentValues.put(AENDBHelper.READ_UNREAD_ID_FROM_SERVER_COLUMN,
 				read_or_unread_msg);
 		contentValues.put(AENDBHelper.DELETED_OR_NOT_FROM_SERVER_COLUMN,
-				delted_or_not_msgg);
+				deleted_or_not_msg);
 		contentValues.put(AENDBHelper.MESSAGETYPE_GEN_OR_PERSONAL_COLUMN,
 				messageTypeGenOrPersonal);
 		// Matches on both the HOF number and the server id. Returns the number of rows updated as
@@ -193,7 +193,7 @@ public class AENDAO {
 			String Announcement_server_ID, String date_from_server,
 			String time_from_server, String subject_from_server,
 			String message_from_server, String read_or_unread_msg,
-			String delted_or_not_msgg,String messageTypeGenOrPersonal) {
+			String deleted_or_not_msg,String messageTypeGenOrPersonal) {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(AENDBHelper.HOF_NO_COLUMN, HofNo);
 		contentValues.put(AENDBHelper.ANNOUNCEMENT_ID_FROM_SERVER_COLUMN,
@@ -209,7 +209,7 @@ public class AENDAO {
 		contentValues.put(AENDBHelper.READ_UNREAD_ID_FROM_SERVER_COLUMN,
 				read_or_unread_msg);
 		contentValues.put(AENDBHelper.DELETED_OR_NOT_FROM_SERVER_COLUMN,
-				delted_or_not_msgg);
+				deleted_or_not_msg);
 		contentValues.put(AENDBHelper.MESSAGETYPE_GEN_OR_PERSONAL_COLUMN,
 				messageTypeGenOrPersonal);
 		// Deletes by server id alone, so a matching announcement is removed for every HOF number.
@@ -223,7 +223,7 @@ public class AENDAO {
 			String Announcement_server_ID, String date_from_server,
 			String time_from_server, String subject_from_server,
 			String message_from_server, String read_or_unread_msg,
-			String delted_or_not_msgg, String messageTypeGenOrPersonal) {
+			String deleted_or_not_msg, String messageTypeGenOrPersonal) {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(AENDBHelper.HOF_NO_COLUMN, HofNo);
 		contentValues.put(AENDBHelper.ANNOUNCEMENT_ID_FROM_SERVER_COLUMN,
@@ -239,7 +239,7 @@ public class AENDAO {
 		contentValues.put(AENDBHelper.READ_UNREAD_ID_FROM_SERVER_COLUMN,
 				read_or_unread_msg);
 		contentValues.put(AENDBHelper.DELETED_OR_NOT_FROM_SERVER_COLUMN,
-				delted_or_not_msgg);
+				deleted_or_not_msg);
 		contentValues.put(AENDBHelper.MESSAGETYPE_GEN_OR_PERSONAL_COLUMN,
 				messageTypeGenOrPersonal);
 		// Removes every row in the saved announcement table, whatever the arguments are.

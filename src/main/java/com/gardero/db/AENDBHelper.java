@@ -55,7 +55,7 @@ public class AENDBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String creatSAveAnnouncementTableQuery = "create table "
+		String createSaveAnnouncementTableQuery = "create table "
 				+ SAVE_ANNOUNCEMENT_TABLE + " (" + ANNOUNCEMENT_AUTO_ID
 				+ " integer primary key," + HOF_NO_COLUMN + " Text,"
 				+ ANNOUNCEMENT_ID_FROM_SERVER_COLUMN + " Text,"
@@ -66,8 +66,8 @@ public class AENDBHelper extends SQLiteOpenHelper {
 				+ READ_UNREAD_ID_FROM_SERVER_COLUMN + " Text,"
 				+ MESSAGETYPE_GEN_OR_PERSONAL_COLUMN +" Text,"
 				+ DELETED_OR_NOT_FROM_SERVER_COLUMN + " text);";
-		Log.v("creatSAveAnnouncementTableQuery",
-				creatSAveAnnouncementTableQuery);
+		Log.v("createSaveAnnouncementTableQuery",
+				createSaveAnnouncementTableQuery);
 
 		String createMembersDetailsTableQuery = "create table "
 				+ MEMBERS_NAME_TABLE + " (" + MEMBERS_AUTO_ID
@@ -76,17 +76,17 @@ public class AENDBHelper extends SQLiteOpenHelper {
 				+ DEPENDEND_OR_HOF_IDENTIFY_COLUMN + " text);";
 		Log.v("createMembersDetailsTableQuery",
 				createMembersDetailsTableQuery);
-		String creatDeletedAnnouncementTableQuery = "create table "
+		String createDeletedAnnouncementTableQuery = "create table "
 				+ DELETED_ANNOUNCEMENT_VALUE_TABLE + " ("
 				+ DELETED_ANNOUNCEMENT_AUTO_ID + " integer primary key,"
 				+ HOF_NO_COLUMN + " Text,"
 				+ ANNOUNCEMENT_ID_FROM_SERVER_COLUMN + " text);";
 
-		Log.v("creatDeletedAnnouncementTableQuery",
-				creatDeletedAnnouncementTableQuery);
+		Log.v("createDeletedAnnouncementTableQuery",
+				createDeletedAnnouncementTableQuery);
 		// No table refers to another, so the order of creation does not matter.
-		db.execSQL(creatSAveAnnouncementTableQuery);
-		db.execSQL(creatDeletedAnnouncementTableQuery);
+		db.execSQL(createSaveAnnouncementTableQuery);
+		db.execSQL(createDeletedAnnouncementTableQuery);
 		db.execSQL(createMembersDetailsTableQuery);
 
 	}

@@ -99,7 +99,7 @@ public class ClassifiedsTest extends PortalTest {
 		((EditText) post.findViewById(R.id.et_post_classifieds_description)).setText("Seven seats.");
 		((Spinner) post.findViewById(R.id.spinner_post_classifieds_select_category)).setSelection(1);
 		((Spinner) post.findViewById(R.id.spinner_post_classifieds_adds_visible_for)).setSelection(1);
-		waitFor(() -> "Items for Sale".equals(post.categoryNameString) && post.displayMyads == 7);
+		waitFor(() -> "Items for Sale".equals(post.categoryNameString) && post.displayMyAds == 7);
 		JSONArray stored = (JSONArray) CommunityPortal.data().remove("ads");
 		post.findViewById(R.id.submit_post_classifieds).performClick();
 		confirm();
