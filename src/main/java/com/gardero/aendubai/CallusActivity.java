@@ -225,15 +225,15 @@ public class CallusActivity extends Activity implements OnClickListener {
 			}
 			TextView titleTextView = (TextView) itemview
 					.findViewById(R.id.textView_text_category_name_of_call_us);
-			TextView dateTextView = (TextView) itemview
+			TextView numberTextView = (TextView) itemview
 					.findViewById(R.id.textView_text_number_name_of_call_us);
 
 			titleTextView.setText(displayNameArrayList.get(position));
 			// Linkify turns the number into a phone link, and LinkMovementMethod lets a tap on it
 			// open that link.
-			dateTextView.setText(Html.fromHtml(displayNumberArrayList.get(position)));
-			dateTextView.setMovementMethod(LinkMovementMethod.getInstance());
-			Linkify.addLinks(dateTextView, Linkify.PHONE_NUMBERS);
+			numberTextView.setText(Html.fromHtml(displayNumberArrayList.get(position)));
+			numberTextView.setMovementMethod(LinkMovementMethod.getInstance());
+			Linkify.addLinks(numberTextView, Linkify.PHONE_NUMBERS);
 
 			itemview.setOnClickListener(new OnClickListener() {
 

@@ -152,12 +152,12 @@ public class MumineenDoctorsActivity extends Activity {
 				itemview = inflater.inflate(R.layout.custom_list_for_call_us_numbers, parent, false);
 			}
 			TextView titleTextView = (TextView) itemview.findViewById(R.id.textView_text_category_name_of_call_us);
-			TextView dateTextView = (TextView) itemview.findViewById(R.id.textView_text_number_name_of_call_us);
+			TextView numberTextView = (TextView) itemview.findViewById(R.id.textView_text_number_name_of_call_us);
 			titleTextView.setText(displayDoctorsNameArrayList.get(position));
 			// Stored numbers carry no leading plus. Linkify turns the shown number into a dialable
 			// link.
-			dateTextView.setText("+"+displayDoctorsNumberArrayList.get(position));
-			Linkify.addLinks(dateTextView, Linkify.PHONE_NUMBERS);	
+			numberTextView.setText("+"+displayDoctorsNumberArrayList.get(position));
+			Linkify.addLinks(numberTextView, Linkify.PHONE_NUMBERS);	
 			itemview.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					

@@ -213,24 +213,24 @@ public class MyAdClassifieds extends SlidingActivity implements OnClickListener 
 				itemview = inflater.inflate(R.layout.custom_list_for_show_ads, parent, false);
 			}
 			TextView titleTextView = (TextView) itemview.findViewById(R.id.custom_list_for_show_ads_heading_textview);
-			TextView timeTextView = (TextView) itemview.findViewById(R.id.custom_list_for_show_ads_sub_textview);
+			TextView dateTextView = (TextView) itemview.findViewById(R.id.custom_list_for_show_ads_sub_textview);
 			TextView refTextView = (TextView) itemview.findViewById(R.id.custom_list_for_show_ads_reference_tv);
 			titleTextView.setText(headerArrayList.get(position));
 			refTextView.setText("Ref: "+referenceNoArrayList.get(position));
 			// Dates arrive as yyyy-MM-dd and are shown as dd-MM-yyyy. Only the field order
 			// changes.
-			String mytime = dateArrayList.get(position);
+			String storedDate = dateArrayList.get(position);
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 				    "yyyy-MM-dd");
 			Date myDate = null;
 			try {
-				myDate = dateFormat.parse(mytime);
+				myDate = dateFormat.parse(storedDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MM-yyyy");
-			String finalDate = timeFormat.format(myDate);
-			timeTextView.setText(finalDate);
+			SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy");
+			String finalDate = displayFormat.format(myDate);
+			dateTextView.setText(finalDate);
 			// Opens ShowAdsClass with every field of the tapped ad, plus hof_id.
 			itemview.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {

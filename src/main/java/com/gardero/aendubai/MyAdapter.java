@@ -360,18 +360,18 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 		// row's check.
 		viewHolder.checkbox.setChecked(list.get(position).isSelected());
 		// logic for date
-		String mytime = dateArrayList.get(position);
+		String storedDate = dateArrayList.get(position);
 		// The stored date is yyyy-MM-dd and is shown as dd-MM-yyyy. A ParseException is only
 		// logged.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		Date myDate = null;
 		try {
-			myDate = dateFormat.parse(mytime);
+			myDate = dateFormat.parse(storedDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MM-yyyy");
-		String finalDate = timeFormat.format(myDate);
+		SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy");
+		String finalDate = displayFormat.format(myDate);
 		viewHolder.dateTextView.setText(finalDate);
 		viewHolder.timeTextView.setText(timeArrayList.get(position));
 

@@ -32,7 +32,7 @@ public class MyProfileEditHome extends Activity{
 	String jsonResponseString,itsIdOfClickedPerson,depOrhofClickedPerson,residence,office,mobile,secondarymobiles,email,nameOfPerson,hofId;
 	ListView listViewToShowMembers;
 	Button slidingButton;
-	ArrayAdapter<String> sliderArrayAdapter;
+	ArrayAdapter<String> membersArrayAdapter;
 	ArrayList<String> nameOfMembersArrayList,itsIdArrayList,depOrHofArrayList;
 	TextView headerTextView;
 	private ProgressBar bar;
@@ -47,8 +47,8 @@ public class MyProfileEditHome extends Activity{
 	}
 	private void initialiseUI() {
 		listViewToShowMembers=(ListView)findViewById(R.id.listView_announcement_list_in_annoucement_list);
-		sliderArrayAdapter=new StableArrayAdapterForSlider();
-		listViewToShowMembers.setAdapter(sliderArrayAdapter);
+		membersArrayAdapter=new StableArrayAdapterForMembers();
+		listViewToShowMembers.setAdapter(membersArrayAdapter);
 		bar=(ProgressBar)findViewById(R.id.progressBar_announcement_class);
 		slidingButton=(Button)findViewById(R.id.sliding_button_home);
 		slidingButton.setVisibility(View.INVISIBLE);
@@ -92,10 +92,10 @@ public class MyProfileEditHome extends Activity{
 			aenDAO.closeDB();
 		}
 	}
-	private class StableArrayAdapterForSlider extends ArrayAdapter<String>
+	private class StableArrayAdapterForMembers extends ArrayAdapter<String>
 	{
-		TextView sliderTextView;
-		public StableArrayAdapterForSlider()
+		TextView memberTextView;
+		public StableArrayAdapterForMembers()
 		{
 			super(MyProfileEditHome.this,R.layout.custom_list_for_class_and_my_profile,nameOfMembersArrayList);
 		}
@@ -106,8 +106,8 @@ public class MyProfileEditHome extends Activity{
 			{
 				itemview=getLayoutInflater().inflate(R.layout.custom_list_for_class_and_my_profile, parent,false);
 			}
-				sliderTextView=(TextView)itemview.findViewById(R.id.custom_text_for_my_profile);
-				sliderTextView.setText(nameOfMembersArrayList.get(position));
+				memberTextView=(TextView)itemview.findViewById(R.id.custom_text_for_my_profile);
+				memberTextView.setText(nameOfMembersArrayList.get(position));
 				String depOrHofOfRow=depOrHofArrayList.get(position);
 				if(position%2==1)
 				{
@@ -119,11 +119,11 @@ public class MyProfileEditHome extends Activity{
 				}
 				if(depOrHofOfRow.equals("hof"))
 				{
-					sliderTextView.setTextColor(Color.parseColor("#FF7F3300"));
+					memberTextView.setTextColor(Color.parseColor("#FF7F3300"));
 				}
 				else
 				{
-					sliderTextView.setTextColor(Color.parseColor("#2c3e50"));
+					memberTextView.setTextColor(Color.parseColor("#2c3e50"));
 				}
 			itemview.setOnClickListener(new View.OnClickListener() {
 				

@@ -375,8 +375,8 @@ public class PostAnAddClassifiedsHome extends SlidingActivity implements View.On
 			break;
 
 		case R.id.btn_post_classifieds_read_instruction:
-			CustomDialogForInstruction customDialogIphone = new CustomDialogForInstruction(this);
-			customDialogIphone.show();
+			CustomDialogForInstruction customDialogForInstruction = new CustomDialogForInstruction(this);
+			customDialogForInstruction.show();
 			break;
 
 		default:

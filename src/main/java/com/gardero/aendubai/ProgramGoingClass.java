@@ -328,17 +328,17 @@ public class ProgramGoingClass extends Activity implements OnClickListener {
         masjidNameTextView = (TextView) findViewById(R.id.textView_to_show_previous_masjid_name);
         genLadChiPrevTextView = (TextView) findViewById(R.id.textView_to_show_values);
 
-        String mytime = eventDate;
+        String storedDate = eventDate;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date myDate = null;
         try {
-            myDate = dateFormat.parse(mytime);
+            myDate = dateFormat.parse(storedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MM-yyyy");
-        finalDate = myDate == null ? mytime : timeFormat.format(myDate);
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy");
+        finalDate = myDate == null ? storedDate : displayFormat.format(myDate);
         dateOfProgramTextView.setText(finalDate);
 
         slidingButton = (Button) findViewById(R.id.sliding_button_home);

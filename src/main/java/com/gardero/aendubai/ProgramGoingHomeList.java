@@ -135,16 +135,16 @@ public class ProgramGoingHomeList extends Activity {
 
             // Dates arrive as yyyy-MM-dd and are shown day first as dd-MM-yyyy, with the same
             // digits reordered; a date in another form is shown as it came.
-            String mytime = eventDateArrayList.get(position);
+            String storedDate = eventDateArrayList.get(position);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date myDate = null;
             try {
-                myDate = dateFormat.parse(mytime);
+                myDate = dateFormat.parse(storedDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MM-yyyy");
-            String finalDate = myDate == null ? mytime : timeFormat.format(myDate);
+            SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy");
+            String finalDate = myDate == null ? storedDate : displayFormat.format(myDate);
             dateTextView.setText(finalDate);
             // Only the exact, case-sensitive "No" shows "New"; any other value shows "Updated".
             if(eventGoneOrNotArrayList.get(position).equals("No")){

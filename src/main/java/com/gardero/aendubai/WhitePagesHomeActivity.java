@@ -51,9 +51,9 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 	JSONParser jsonParser= new JSONParser();
 	String jsonResponseString;
 	private String[] sortBySpinnerArray, titleSpinnerArray,firstNameSpinnerArray, bloodGroupSpinnerArray, watanSpinnerArray;
-	String titleStringPosition="";
+	String titleCode="";
 	Button titleSpinner, watanSpinner, firstNameSpinner;
-	int watanStringPosition, sortByPosition;
+	int watanId, sortByPosition;
 	EditText surnameEditText;
 	Spinner sortBySpinner, bloodGroupSpinner;
 	ArrayAdapter<String> bloodGroupSpinner_adapter, sortBySpinner_adapter, titleSpinner_adapter,firstNameSpinner_adapter, watanSpinner_adapter; 
@@ -499,16 +499,16 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 					// "2" and "3", matching their list positions, but Dr at index 4 sends "6". The
 					// empty entry sets no code, so the earlier code stays.
 					if(parent.getItemAtPosition(pos).toString().equals("Dr")){
-						titleStringPosition="6";
+						titleCode="6";
 					}else if(parent.getItemAtPosition(pos).toString().equals("BS")){
-						titleStringPosition="3"; 	}
+						titleCode="3"; 	}
 					else if(parent.getItemAtPosition(pos).toString().equals("Mulla")){
-						titleStringPosition="1"; 	}
+						titleCode="1"; 	}
 					else if(parent.getItemAtPosition(pos).toString().equals("Shaikh")){
-						titleStringPosition="2"; 	}
+						titleCode="2"; 	}
 						
 					
-					Log.d("titleStringPosition", "="+titleStringPosition);
+					Log.d("titleCode", "="+titleCode);
 					dialogTit.dismiss();
 					titleSpinner.setText(titleString);
 				}
@@ -585,419 +585,419 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 					// entry in watanSpinnerArray. "Hyderabad (Sindh)" and "Hyderabad" are separate
 					// labels with separate ids. Ids do not follow list order: Dhaka is at index 1
 					// but sends 6. A label with no branch, including the empty first entry, leaves
-					// watanStringPosition at its earlier value, or 0 if nothing was ever picked.
+					// watanId at its earlier value, or 0 if nothing was ever picked.
 					if(watanStringTogetPosition.equals("Dhaka")){
-						watanStringPosition=6;
+						watanId=6;
 					}else if(watanStringTogetPosition.equals("Colombo")){
-						watanStringPosition=7; 	}
+						watanId=7; 	}
 					else if(watanStringTogetPosition.equals("Aden")){
-						watanStringPosition=8; 	}
+						watanId=8; 	}
 					else if(watanStringTogetPosition.equals("London")){
-						watanStringPosition=9; 	}
+						watanId=9; 	}
 					else if(watanStringTogetPosition.equals("Karachi")){
-						watanStringPosition=201; 	}
+						watanId=201; 	}
 					else if(watanStringTogetPosition.equals("Lahore")){
-						watanStringPosition=202; 	}
+						watanId=202; 	}
 					else if(watanStringTogetPosition.equals("Rawalpindi")){
-						watanStringPosition=203; 	}
+						watanId=203; 	}
 					else if(watanStringTogetPosition.equals("Hyderabad (Sindh)")){
-						watanStringPosition=204; 	}
+						watanId=204; 	}
 					else if(watanStringTogetPosition.equals("Dubai")){
-						watanStringPosition=301; 	}
+						watanId=301; 	}
 					else if(watanStringTogetPosition.equals("Ahmedabad")){
-						watanStringPosition=1001; 	}
+						watanId=1001; 	}
 					else if(watanStringTogetPosition.equals("Ahmednagar")){
-						watanStringPosition=1002; 	}
+						watanId=1002; 	}
 					else if(watanStringTogetPosition.equals("Ajmer")){
-						watanStringPosition=1003; 	}
+						watanId=1003; 	}
 					else if(watanStringTogetPosition.equals("Akola")){
-						watanStringPosition=1004; 	}
+						watanId=1004; 	}
 					else if(watanStringTogetPosition.equals("Akot")){
-						watanStringPosition=1005; 	}
+						watanId=1005; 	}
 					else if(watanStringTogetPosition.equals("Alirajpur")){
-						watanStringPosition=1006; 	}
+						watanId=1006; 	}
 					else if(watanStringTogetPosition.equals("Aalot")){
-						watanStringPosition=1007; 	}
+						watanId=1007; 	}
 					else if(watanStringTogetPosition.equals("Amravati")){
-						watanStringPosition=1008; 	}
+						watanId=1008; 	}
 					else if(watanStringTogetPosition.equals("Amreli")){
-						watanStringPosition=1009; 	}
+						watanId=1009; 	}
 					else if(watanStringTogetPosition.equals("Anjar")){
-						watanStringPosition=1010; 	}
+						watanId=1010; 	}
 					else if(watanStringTogetPosition.equals("Ankleshwar")){
-						watanStringPosition=1011; 	}
+						watanId=1011; 	}
 					else if(watanStringTogetPosition.equals("Aurangabad")){
-						watanStringPosition=1012; 	}
+						watanId=1012; 	}
 					else if(watanStringTogetPosition.equals("Badisadri")){
-						watanStringPosition=1013; 	}
+						watanId=1013; 	}
 					else if(watanStringTogetPosition.equals("Badnagar")){
-						watanStringPosition=1014; 	}
+						watanId=1014; 	}
 					else if(watanStringTogetPosition.equals("Badnawar")){
-						watanStringPosition=1015; 	}
+						watanId=1015; 	}
 					else if(watanStringTogetPosition.equals("Bagasra")){
-						watanStringPosition=1016; 	}
+						watanId=1016; 	}
 					else if(watanStringTogetPosition.equals("Balasinor")){
-						watanStringPosition=1017; 	}
+						watanId=1017; 	}
 					else if(watanStringTogetPosition.equals("Bombay")){
-						watanStringPosition=1018; 	}
+						watanId=1018; 	}
 					else if(watanStringTogetPosition.equals("Bangalore")){
-						watanStringPosition=1019; 	}
+						watanId=1019; 	}
 					else if(watanStringTogetPosition.equals("Banswada")){
-						watanStringPosition=1020; 	}
+						watanId=1020; 	}
 					else if(watanStringTogetPosition.equals("Baramati")){
-						watanStringPosition=1021; 	}
+						watanId=1021; 	}
 					else if(watanStringTogetPosition.equals("Baran")){
-						watanStringPosition=1022; 	}
+						watanId=1022; 	}
 					else if(watanStringTogetPosition.equals("Barnagar")){
-						watanStringPosition=1023; 	}
+						watanId=1023; 	}
 					else if(watanStringTogetPosition.equals("Baroda")){
-						watanStringPosition=1024; 	}
+						watanId=1024; 	}
 					else if(watanStringTogetPosition.equals("Barwala")){
-						watanStringPosition=1025; 	}
+						watanId=1025; 	}
 					else if(watanStringTogetPosition.equals("Barwani")){
-						watanStringPosition=1026; 	}
+						watanId=1026; 	}
 					else if(watanStringTogetPosition.equals("Belgaum")){
-						watanStringPosition=1027; 	}
+						watanId=1027; 	}
 					else if(watanStringTogetPosition.equals("Bhabra")){
-						watanStringPosition=1028; 	}
+						watanId=1028; 	}
 					else if(watanStringTogetPosition.equals("Bhanpura")){
-						watanStringPosition=1029; 	}
+						watanId=1029; 	}
 					else if(watanStringTogetPosition.equals("Bharuch")){
-						watanStringPosition=1030; 	}
+						watanId=1030; 	}
 					else if(watanStringTogetPosition.equals("Bhavnagar")){
-						watanStringPosition=1031; 	}
+						watanId=1031; 	}
 					else if(watanStringTogetPosition.equals("Bhilwara")){
-						watanStringPosition=1032; 	}
+						watanId=1032; 	}
 					else if(watanStringTogetPosition.equals("Bhinder")){
-						watanStringPosition=1033; 	}
+						watanId=1033; 	}
 					else if(watanStringTogetPosition.equals("Bhiwandi")){
-						watanStringPosition=1034; 	}
+						watanId=1034; 	}
 					else if(watanStringTogetPosition.equals("Bhopal")){
-						watanStringPosition=1035; 	}
+						watanId=1035; 	}
 					else if(watanStringTogetPosition.equals("Bhujj")){
-						watanStringPosition=1036; 	}
+						watanId=1036; 	}
 					else if(watanStringTogetPosition.equals("Bhuvasal")){
-						watanStringPosition=1037; 	}
+						watanId=1037; 	}
 					else if(watanStringTogetPosition.equals("Bundi")){
-						watanStringPosition=1038; 	}
+						watanId=1038; 	}
 					else if(watanStringTogetPosition.equals("Burhanpur")){
-						watanStringPosition=1039; 	}
+						watanId=1039; 	}
 					else if(watanStringTogetPosition.equals("Calcutta")){
-						watanStringPosition=1040; 	}
+						watanId=1040; 	}
 					else if(watanStringTogetPosition.equals("Calicut")){
-						watanStringPosition=1041; 	}
+						watanId=1041; 	}
 					else if(watanStringTogetPosition.equals("Canannore")){
-						watanStringPosition=1043; 	}
+						watanId=1043; 	}
 					else if(watanStringTogetPosition.equals("Chandrapur")){
-						watanStringPosition=1044; 	}
+						watanId=1044; 	}
 					else if(watanStringTogetPosition.equals("Chechat")){
-						watanStringPosition=1045; 	}
+						watanId=1045; 	}
 					else if(watanStringTogetPosition.equals("Chennai")){
-						watanStringPosition=1046; 	}
+						watanId=1046; 	}
 					else if(watanStringTogetPosition.equals("Chhabra")){
-						watanStringPosition=1047; 	}
+						watanId=1047; 	}
 					else if(watanStringTogetPosition.equals("Chottisadri")){
-						watanStringPosition=1048; 	}
+						watanId=1048; 	}
 					else if(watanStringTogetPosition.equals("Cochin")){
-						watanStringPosition=1049; 	}
+						watanId=1049; 	}
 					else if(watanStringTogetPosition.equals("Dahod")){
-						watanStringPosition=1050; 	}
+						watanId=1050; 	}
 					else if(watanStringTogetPosition.equals("Dedan")){
-						watanStringPosition=1051; 	}
+						watanId=1051; 	}
 					else if(watanStringTogetPosition.equals("Deolali")){
-						watanStringPosition=1052; 	}
+						watanId=1052; 	}
 					else if(watanStringTogetPosition.equals("Dhanera")){
-						watanStringPosition=1053; 	}
+						watanId=1053; 	}
 					else if(watanStringTogetPosition.equals("Dhari")){
-						watanStringPosition=1054; 	}
+						watanId=1054; 	}
 					else if(watanStringTogetPosition.equals("Dholka")){
-						watanStringPosition=1055; 	}
+						watanId=1055; 	}
 					else if(watanStringTogetPosition.equals("Dhoraji")){
-						watanStringPosition=1056; 	}
+						watanId=1056; 	}
 					else if(watanStringTogetPosition.equals("Dhrangdhar")){
-						watanStringPosition=1057; 	}
+						watanId=1057; 	}
 					else if(watanStringTogetPosition.equals("Dhulia")){
-						watanStringPosition=1058; 	}
+						watanId=1058; 	}
 					else if(watanStringTogetPosition.equals("Mombasa")){
-						watanStringPosition=13; 	}
+						watanId=13; 	}
 					else if(watanStringTogetPosition.equals("Dungarpur")){
-						watanStringPosition=1060; 	}
+						watanId=1060; 	}
 					else if(watanStringTogetPosition.equals("Fatehnagar")){
-						watanStringPosition=1061; 	}
+						watanId=1061; 	}
 					else if(watanStringTogetPosition.equals("Galiakot")){
-						watanStringPosition=1062; 	}
+						watanId=1062; 	}
 					else if(watanStringTogetPosition.equals("Ghoti")){
-						watanStringPosition=1063; 	}
+						watanId=1063; 	}
 					else if(watanStringTogetPosition.equals("Godhra")){
-						watanStringPosition=1064; 	}
+						watanId=1064; 	}
 					else if(watanStringTogetPosition.equals("Gondal")){
-						watanStringPosition=1065; 	}
+						watanId=1065; 	}
 					else if(watanStringTogetPosition.equals("Guna")){
-						watanStringPosition=1066; 	}
+						watanId=1066; 	}
 					else if(watanStringTogetPosition.equals("Halwad")){
-						watanStringPosition=1067; 	}
+						watanId=1067; 	}
 					else if(watanStringTogetPosition.equals("Hyderabad")){
-						watanStringPosition=1068; 	}
+						watanId=1068; 	}
 					else if(watanStringTogetPosition.equals("Indore")){
-						watanStringPosition=1069; 	}
+						watanId=1069; 	}
 					else if(watanStringTogetPosition.equals("Jabalpur")){
-						watanStringPosition=1070; 	}
+						watanId=1070; 	}
 					else if(watanStringTogetPosition.equals("Jalgoan")){
-						watanStringPosition=1071; 	}
+						watanId=1071; 	}
 					else if(watanStringTogetPosition.equals("Jamkhanbala")){
-						watanStringPosition=1072; 	}
+						watanId=1072; 	}
 					else if(watanStringTogetPosition.equals("Jamnagar")){
-						watanStringPosition=1073; 	}
+						watanId=1073; 	}
 					else if(watanStringTogetPosition.equals("Jaora")){
-						watanStringPosition=1074; 	}
+						watanId=1074; 	}
 					else if(watanStringTogetPosition.equals("Jasdan")){
-						watanStringPosition=1075; 	}
+						watanId=1075; 	}
 					else if(watanStringTogetPosition.equals("Jawad")){
-						watanStringPosition=1076; 	}
+						watanId=1076; 	}
 					else if(watanStringTogetPosition.equals("Jeeran")){
-						watanStringPosition=1077; 	}
+						watanId=1077; 	}
 					else if(watanStringTogetPosition.equals("Jhalod")){
-						watanStringPosition=1078; 	}
+						watanId=1078; 	}
 					else if(watanStringTogetPosition.equals("Jhalra Patan")){
-						watanStringPosition=1079; 	}
+						watanId=1079; 	}
 					else if(watanStringTogetPosition.equals("Jodia")){
-						watanStringPosition=1080; 	}
+						watanId=1080; 	}
 					else if(watanStringTogetPosition.equals("Junaghad")){
-						watanStringPosition=1081; 	}
+						watanId=1081; 	}
 					else if(watanStringTogetPosition.equals("Kadi")){
-						watanStringPosition=1082; 	}
+						watanId=1082; 	}
 					else if(watanStringTogetPosition.equals("Kalyan")){
-						watanStringPosition=1083; 	}
+						watanId=1083; 	}
 					else if(watanStringTogetPosition.equals("Kankroli")){
-						watanStringPosition=1084; 	}
+						watanId=1084; 	}
 					else if(watanStringTogetPosition.equals("Kanor")){
-						watanStringPosition=1085; 	}
+						watanId=1085; 	}
 					else if(watanStringTogetPosition.equals("Kapadawanj")){
-						watanStringPosition=1086; 	}
+						watanId=1086; 	}
 					else if(watanStringTogetPosition.equals("Kapasan")){
-						watanStringPosition=1087; 	}
+						watanId=1087; 	}
 					else if(watanStringTogetPosition.equals("Karjat")){
-						watanStringPosition=1088; 	}
+						watanId=1088; 	}
 					else if(watanStringTogetPosition.equals("Karsawad")){
-						watanStringPosition=1089; 	}
+						watanId=1089; 	}
 					else if(watanStringTogetPosition.equals("Kesur")){
-						watanStringPosition=1090; 	}
+						watanId=1090; 	}
 					else if(watanStringTogetPosition.equals("Kacharoad")){
-						watanStringPosition=1093; 	}
+						watanId=1093; 	}
 					else if(watanStringTogetPosition.equals("Khambat")){
-						watanStringPosition=1094; 	}
+						watanId=1094; 	}
 					else if(watanStringTogetPosition.equals("Khandala")){
-						watanStringPosition=1095; 	}
+						watanId=1095; 	}
 					else if(watanStringTogetPosition.equals("Khandawa")){
-						watanStringPosition=1096; 	}
+						watanId=1096; 	}
 					else if(watanStringTogetPosition.equals("Khanpur")){
-						watanStringPosition=1097; 	}
+						watanId=1097; 	}
 					else if(watanStringTogetPosition.equals("Khapoli")){
-						watanStringPosition=1098; 	}
+						watanId=1098; 	}
 					else if(watanStringTogetPosition.equals("Khergoan")){
-						watanStringPosition=1099; 	}
+						watanId=1099; 	}
 					else if(watanStringTogetPosition.equals("Khilchipur")){
-						watanStringPosition=1100; 	}
+						watanId=1100; 	}
 					else if(watanStringTogetPosition.equals("Kolhapur")){
-						watanStringPosition=1101; 	}
+						watanId=1101; 	}
 					else if(watanStringTogetPosition.equals("Kota")){
-						watanStringPosition=1102; 	}
+						watanId=1102; 	}
 					else if(watanStringTogetPosition.equals("Kukshi")){
-						watanStringPosition=1103; 	}
+						watanId=1103; 	}
 					else if(watanStringTogetPosition.equals("Kushalgad")){
-						watanStringPosition=1105; 	}
+						watanId=1105; 	}
 					else if(watanStringTogetPosition.equals("Kutch")){
-						watanStringPosition=1106; 	}
+						watanId=1106; 	}
 					else if(watanStringTogetPosition.equals("Kutyana")){
-						watanStringPosition=1107; 	}
+						watanId=1107; 	}
 					else if(watanStringTogetPosition.equals("Lonavla")){
-						watanStringPosition=1109; 	}
+						watanId=1109; 	}
 					else if(watanStringTogetPosition.equals("Lunawada")){
-						watanStringPosition=1110; 	}
+						watanId=1110; 	}
 					else if(watanStringTogetPosition.equals("Manasa")){
-						watanStringPosition=1111; 	}
+						watanId=1111; 	}
 					else if(watanStringTogetPosition.equals("Madar")){
-						watanStringPosition=1112; 	}
+						watanId=1112; 	}
 					else if(watanStringTogetPosition.equals("Mandasaur")){
-						watanStringPosition=1113; 	}
+						watanId=1113; 	}
 					else if(watanStringTogetPosition.equals("Mandfia")){
-						watanStringPosition=1114; 	}
+						watanId=1114; 	}
 					else if(watanStringTogetPosition.equals("Mandvi")){
-						watanStringPosition=1115; 	}
+						watanId=1115; 	}
 					else if(watanStringTogetPosition.equals("Mhow")){
-						watanStringPosition=1116; 	}
+						watanId=1116; 	}
 					else if(watanStringTogetPosition.equals("Morbi")){
-						watanStringPosition=1117; 	}
+						watanId=1117; 	}
 					else if(watanStringTogetPosition.equals("Nagpur")){
-						watanStringPosition=1118; 	}
+						watanId=1118; 	}
 					else if(watanStringTogetPosition.equals("Nandurbar")){
-						watanStringPosition=1119; 	}
+						watanId=1119; 	}
 					else if(watanStringTogetPosition.equals("Narsinghgarh")){
-						watanStringPosition=1120; 	}
+						watanId=1120; 	}
 					else if(watanStringTogetPosition.equals("Nasik")){
-						watanStringPosition=1121; 	}
+						watanId=1121; 	}
 					else if(watanStringTogetPosition.equals("Navsari")){
-						watanStringPosition=1122; 	}
+						watanId=1122; 	}
 					else if(watanStringTogetPosition.equals("Neemuch")){
-						watanStringPosition=1123; 	}
+						watanId=1123; 	}
 					else if(watanStringTogetPosition.equals("Neral")){
-						watanStringPosition=1124; 	}
+						watanId=1124; 	}
 					else if(watanStringTogetPosition.equals("Nimbahera")){
-						watanStringPosition=1125; 	}
+						watanId=1125; 	}
 					else if(watanStringTogetPosition.equals("Panchmari")){
-						watanStringPosition=1126; 	}
+						watanId=1126; 	}
 					else if(watanStringTogetPosition.equals("Palanpur")){
-						watanStringPosition=1127; 	}
+						watanId=1127; 	}
 					else if(watanStringTogetPosition.equals("Palitana")){
-						watanStringPosition=1128; 	}
+						watanId=1128; 	}
 					else if(watanStringTogetPosition.equals("Parda")){
-						watanStringPosition=1129; 	}
+						watanId=1129; 	}
 					else if(watanStringTogetPosition.equals("Pratapghar")){
-						watanStringPosition=1130; 	}
+						watanId=1130; 	}
 					else if(watanStringTogetPosition.equals("Piplia")){
-						watanStringPosition=1131; 	}
+						watanId=1131; 	}
 					else if(watanStringTogetPosition.equals("Pisawada")){
-						watanStringPosition=1132; 	}
+						watanId=1132; 	}
 					else if(watanStringTogetPosition.equals("Poona")){
-						watanStringPosition=1133; 	}
+						watanId=1133; 	}
 					else if(watanStringTogetPosition.equals("Partapur")){
-						watanStringPosition=1134; 	}
+						watanId=1134; 	}
 					else if(watanStringTogetPosition.equals("Radhanpur")){
-						watanStringPosition=1135; 	}
+						watanId=1135; 	}
 					else if(watanStringTogetPosition.equals("Raipur")){
-						watanStringPosition=1136; 	}
+						watanId=1136; 	}
 					else if(watanStringTogetPosition.equals("Rajghar")){
-						watanStringPosition=1137; 	}
+						watanId=1137; 	}
 					else if(watanStringTogetPosition.equals("Rajkot")){
-						watanStringPosition=1138; 	}
+						watanId=1138; 	}
 					else if(watanStringTogetPosition.equals("Rajod")){
-						watanStringPosition=1139; 	}
+						watanId=1139; 	}
 					else if(watanStringTogetPosition.equals("Ramganj Mandi")){
-						watanStringPosition=1140; 	}
+						watanId=1140; 	}
 					else if(watanStringTogetPosition.equals("Rampura")){
-						watanStringPosition=1141; 	}
+						watanId=1141; 	}
 					else if(watanStringTogetPosition.equals("Ranala")){
-						watanStringPosition=1142; 	}
+						watanId=1142; 	}
 					else if(watanStringTogetPosition.equals("Ratangarhkheri")){
-						watanStringPosition=1143; 	}
+						watanId=1143; 	}
 					else if(watanStringTogetPosition.equals("Ratlam")){
-						watanStringPosition=1144; 	}
+						watanId=1144; 	}
 					else if(watanStringTogetPosition.equals("Sagwada")){
-						watanStringPosition=1145; 	}
+						watanId=1145; 	}
 					else if(watanStringTogetPosition.equals("Saila")){
-						watanStringPosition=1146; 	}
+						watanId=1146; 	}
 					else if(watanStringTogetPosition.equals("Sailana")){
-						watanStringPosition=1147; 	}
+						watanId=1147; 	}
 					else if(watanStringTogetPosition.equals("Salpura")){
-						watanStringPosition=1148; 	}
+						watanId=1148; 	}
 					else if(watanStringTogetPosition.equals("Sarangarh")){
-						watanStringPosition=1149; 	}
+						watanId=1149; 	}
 					else if(watanStringTogetPosition.equals("Sarangpur")){
-						watanStringPosition=1150; 	}
+						watanId=1150; 	}
 					else if(watanStringTogetPosition.equals("Sawarkundla")){
-						watanStringPosition=1151; 	}
+						watanId=1151; 	}
 					else if(watanStringTogetPosition.equals("Sehore")){
-						watanStringPosition=1152; 	}
+						watanId=1152; 	}
 					else if(watanStringTogetPosition.equals("Shahada")){
-						watanStringPosition=1153; 	}
+						watanId=1153; 	}
 					else if(watanStringTogetPosition.equals("Shajapur")){
-						watanStringPosition=1154; 	}
+						watanId=1154; 	}
 					else if(watanStringTogetPosition.equals("Sholapur")){
-						watanStringPosition=1155; 	}
+						watanId=1155; 	}
 					else if(watanStringTogetPosition.equals("Sidhpur")){
-						watanStringPosition=1156; 	}
+						watanId=1156; 	}
 					else if(watanStringTogetPosition.equals("Secunderabad")){
-						watanStringPosition=1157; 	}
+						watanId=1157; 	}
 					else if(watanStringTogetPosition.equals("Suwasra")){
-						watanStringPosition=1158; 	}
+						watanId=1158; 	}
 					else if(watanStringTogetPosition.equals("Thandla")){
-						watanStringPosition=1159; 	}
+						watanId=1159; 	}
 					else if(watanStringTogetPosition.equals("Totana")){
-						watanStringPosition=1160; 	}
+						watanId=1160; 	}
 					else if(watanStringTogetPosition.equals("Trivandrum")){
-						watanStringPosition=1161; 	}
+						watanId=1161; 	}
 					else if(watanStringTogetPosition.equals("Udaipur")){
-						watanStringPosition=1162; 	}
+						watanId=1162; 	}
 					else if(watanStringTogetPosition.equals("Ujjain")){
-						watanStringPosition=1163; 	}
+						watanId=1163; 	}
 					else if(watanStringTogetPosition.equals("Umreth")){
-						watanStringPosition=1164; 	}
+						watanId=1164; 	}
 					else if(watanStringTogetPosition.equals("Vadgam")){
-						watanStringPosition=1165; 	}
+						watanId=1165; 	}
 					else if(watanStringTogetPosition.equals("Valsad")){
-						watanStringPosition=1166; 	}
+						watanId=1166; 	}
 					else if(watanStringTogetPosition.equals("Vapi")){
-						watanStringPosition=1167; 	}
+						watanId=1167; 	}
 					else if(watanStringTogetPosition.equals("Vasai")){
-						watanStringPosition=1168; 	}
+						watanId=1168; 	}
 					else if(watanStringTogetPosition.equals("Vatva")){
-						watanStringPosition=1169; 	}
+						watanId=1169; 	}
 					else if(watanStringTogetPosition.equals("Surat")){
-						watanStringPosition=1170; 	}
+						watanId=1170; 	}
 					else if(watanStringTogetPosition.equals("Sunel")){
-						watanStringPosition=1171; 	}
+						watanId=1171; 	}
 					else if(watanStringTogetPosition.equals("Zanzibar")){
-						watanStringPosition=10; 	}
+						watanId=10; 	}
 					else if(watanStringTogetPosition.equals("Dar-e-Salam")){
-						watanStringPosition=11; 	}
+						watanId=11; 	}
 					else if(watanStringTogetPosition.equals("Chittagong")){
-						watanStringPosition=12; 	}
+						watanId=12; 	}
 					else if(watanStringTogetPosition.equals("Chital")){
-						watanStringPosition=1172; 	}
+						watanId=1172; 	}
 					else if(watanStringTogetPosition.equals("Yemen")){
-						watanStringPosition=14; 	}
+						watanId=14; 	}
 					else if(watanStringTogetPosition.equals("Chittor")){
-						watanStringPosition=1173; 	}
+						watanId=1173; 	}
 					else if(watanStringTogetPosition.equals("Rajnandgaon")){
-						watanStringPosition=1174; 	}
+						watanId=1174; 	}
 					else if(watanStringTogetPosition.equals("Sheffield")){
-						watanStringPosition=901; 	}
+						watanId=901; 	}
 					else if(watanStringTogetPosition.equals("Arusha, Tanzania")){
-						watanStringPosition=15; 	}
+						watanId=15; 	}
 					else if(watanStringTogetPosition.equals("Sitamau")){
-						watanStringPosition=1175; 	}
+						watanId=1175; 	}
 					else if(watanStringTogetPosition.equals("Hoshangabad")){
-						watanStringPosition=1176; 	}
+						watanId=1176; 	}
 					else if(watanStringTogetPosition.equals("Surendranagar")){
-						watanStringPosition=1177; 	}
+						watanId=1177; 	}
 					else if(watanStringTogetPosition.equals("Dewas")){
-						watanStringPosition=188; 	}
+						watanId=188; 	}
 					else if(watanStringTogetPosition.equals("Abbottabad")){
-						watanStringPosition=1178; 	}
+						watanId=1178; 	}
 					else if(watanStringTogetPosition.equals("Malkapur")){
-						watanStringPosition=1179; 	}
+						watanId=1179; 	}
 					else if(watanStringTogetPosition.equals("Morocco")){
-						watanStringPosition=1; 	}
+						watanId=1; 	}
 					else if(watanStringTogetPosition.equals("Visakhapatnam")){
-						watanStringPosition=1180; 	}
+						watanId=1180; 	}
 					else if(watanStringTogetPosition.equals("Rajpur")){
-						watanStringPosition=1181; 	}
+						watanId=1181; 	}
 					else if(watanStringTogetPosition.equals("Dhrampuri")){
-						watanStringPosition=1182; 	}
+						watanId=1182; 	}
 					else if(watanStringTogetPosition.equals("Tanga")){
-						watanStringPosition=1183; 	}
+						watanId=1183; 	}
 					else if(watanStringTogetPosition.equals("Bwanimandi")){
-						watanStringPosition=1184; 	}
+						watanId=1184; 	}
 					else if(watanStringTogetPosition.equals("Visavader")){
-						watanStringPosition=1185; 	}
+						watanId=1185; 	}
 					else if(watanStringTogetPosition.equals("Bilaspur")){
-						watanStringPosition=1186; 	}
+						watanId=1186; 	}
 					else if(watanStringTogetPosition.equals("Gangdhar")){
-						watanStringPosition=1187; 	}
+						watanId=1187; 	}
 					else if(watanStringTogetPosition.equals("Daman")){
-						watanStringPosition=1188; 	}
+						watanId=1188; 	}
 					else if(watanStringTogetPosition.equals("Paris")){
-						watanStringPosition=1189; 	}
+						watanId=1189; 	}
 					else if(watanStringTogetPosition.equals("Iran")){
-						watanStringPosition=2; 	}
+						watanId=2; 	}
 					else if(watanStringTogetPosition.equals("Nairobi")){
-						watanStringPosition=16; 	}
+						watanId=16; 	}
 					else if(watanStringTogetPosition.equals("Jetpur")){
-						watanStringPosition=1190; 	}
+						watanId=1190; 	}
 					else if(watanStringTogetPosition.equals("Quetta")){
-						watanStringPosition=1191; 	}
+						watanId=1191; 	}
 					
-					Log.d("watan pos", " = "+String.valueOf(watanStringPosition));
+					Log.d("watan pos", " = "+String.valueOf(watanId));
 					dialogWatan.dismiss();
 					
 					watanStringTogetPosition=(parent.getItemAtPosition(pos).toString());
@@ -1042,7 +1042,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 				boolean x= (firstNameString.equals(""));
 				boolean y= (surnameString.equals(""));
 				boolean z= (x) & (y);
-				if(watanStringPosition==0 & z){
+				if(watanId==0 & z){
 					Toast.makeText(this, "select values", Toast.LENGTH_SHORT).show();
 				}
 				else{
@@ -1081,20 +1081,20 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 					// A watan id of 0 means none was picked, and the watan parameter is then sent
 					// empty rather than as 0. Only the names are URL-encoded. The title code and
 					// watan id are digits and go in as they are.
-					if(watanStringPosition==0){
+					if(watanId==0){
 						Log.d("watan is o", "zero for watan");
 							// The query string carries an empty bldgro and sortby=0. The chosen
 							// blood group and sort position reach the call only as separate
 							// arguments.
 							jsonResponseString = jsonParser.makeHttpRequestForWhitePageResult(
 								"http://www.community.example/mobileapp/whitepages.php?faction=gmsg&pname=" +URLEncoder.encode(firstNameString, "UTF-8")+ "&title="
-										+ titleStringPosition + "&srname=" + URLEncoder.encode(surnameString, "UTF-8")
-										+ "&watan=&bldgro=&sortby=0", titleStringPosition,firstNameString,surnameString, watanStringPosition,bloodGroupString,sortByPosition, "POST"); 
+										+ titleCode + "&srname=" + URLEncoder.encode(surnameString, "UTF-8")
+										+ "&watan=&bldgro=&sortby=0", titleCode,firstNameString,surnameString, watanId,bloodGroupString,sortByPosition, "POST"); 
 							}else{
 						jsonResponseString = jsonParser.makeHttpRequestForWhitePageResult(
 								"http://www.community.example/mobileapp/whitepages.php?faction=gmsg&pname=" +URLEncoder.encode(firstNameString, "UTF-8")+ "&title="
-										+ titleStringPosition + "&srname=" + URLEncoder.encode(surnameString, "UTF-8")
-										+ "&watan=" + watanStringPosition + "&bldgro=&sortby=0", titleStringPosition,firstNameString,surnameString, watanStringPosition,bloodGroupString,sortByPosition, "POST");
+										+ titleCode + "&srname=" + URLEncoder.encode(surnameString, "UTF-8")
+										+ "&watan=" + watanId + "&bldgro=&sortby=0", titleCode,firstNameString,surnameString, watanId,bloodGroupString,sortByPosition, "POST");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1164,7 +1164,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 				// An empty result keeps the user on the form. Only the title code is cleared;
 				// names, surname and watan stay set for the next try.
 				if(nameArrayList.isEmpty()){
-					titleStringPosition="";
+					titleCode="";
 					Toast.makeText(WhitePagesHomeActivity.this, errorMessage.equals("") ? "No result found" : errorMessage, Toast.LENGTH_SHORT).show();
 				}else{
 					// Any non-empty result ends this activity. Rows are appended to the member
