@@ -252,7 +252,6 @@ String selectAllString="";
 		switch (v.getId()) {
 		case R.id.sliding_button_home:
 			getSlidingMenu().toggle();
-			;
 			break;
 		default:
 			break;
@@ -294,8 +293,7 @@ String selectAllString="";
 			// shows it.
 			if(newMessageArrayList.get(position).equals("1")){
 				Log.d("if condition for read"+subjectArrayList.get(position),"value is 1");
-				ImageView imgView=(ImageView) itemview.findViewById(R.id.custom_list_announcement_image_for_new);
-				imgView.setVisibility(View.GONE);
+				imageView.setVisibility(View.GONE);
 				
 			}else{
 				Log.d("if condition for read"+subjectArrayList.get(position),"inside of if condition");

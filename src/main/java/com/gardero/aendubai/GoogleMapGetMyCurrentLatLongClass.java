@@ -109,7 +109,6 @@ public class GoogleMapGetMyCurrentLatLongClass extends FragmentActivity
 				new LatLng(location.getLatitude(), location.getLongitude()), 15);
 		// move the camera to the given location
 		googleMap.animateCamera(cameraUpdate);
-		txtLat = (TextView) findViewById(R.id.textView_gps_loading);
 		// set the button clickable this time
 		sendMyLocationButton.setClickable(true);
 		txtLat.setText("My latitude:" + location.getLatitude()

@@ -451,7 +451,6 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 				            }
 				    }
 			} catch (Exception e) {
-				 String res = "Internet Connection Error >> " + e.getMessage();
 			}
 			try {
 				jsonResponseString=jsonParser.makeHttpRequestForAnnouncement(

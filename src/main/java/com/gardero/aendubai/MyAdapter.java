@@ -319,8 +319,6 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 		animation.setRepeatMode(Animation.REVERSE);
 	// Rows whose type is "C" get a blue subject, and all other rows get the brown colour.
 	if(mtypeGenOrPersonalArrayList.get(position).getmtypeGenOrPersonal().equals("C")){
-		viewHolder.text = (TextView) convertView
-		.findViewById(R.id.custom_list_announcement_subject_tv);
 		viewHolder.text.setTextColor(Color.BLUE);
 		viewHolder.text
 		.setText(list.get(position).getName());	
@@ -339,8 +337,6 @@ public class MyAdapter extends ArrayAdapter<ModelClassAnnouncement> {
 									.getNewMessage());
 
 			Log.d("new message in my adapter", "invisible image");
-			viewHolder.imageView = (ImageView) convertView
-						.findViewById(R.id.custom_list_announcement_image_for_new);
 			viewHolder.imageView.setImageResource(R.drawable.ic_launcher);
 			viewHolder.imageView.setEnabled(true);
 			animation.cancel();

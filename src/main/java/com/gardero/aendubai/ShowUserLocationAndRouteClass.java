@@ -66,8 +66,6 @@ public class ShowUserLocationAndRouteClass extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 
-				double distance = currentLocation.distanceTo(userLocation);
-
 				// Coordinates go in as "lat,lng", so 25.2 and 55.3 give
 				// "google.navigation:q=25.2,55.3".
 				Intent navigation = new Intent(

@@ -1039,10 +1039,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 				// The search is refused only when watan, first name and surname are all unset; any
 				// one of them is enough. Title and blood group do not count. A typed surname with
 				// nothing else picked passes.
-				boolean x= (firstNameString.equals(""));
-				boolean y= (surnameString.equals(""));
-				boolean z= (x) & (y);
-				if(watanId==0 & z){
+				if(watanId==0 & firstNameString.equals("") & surnameString.equals("")){
 					Toast.makeText(this, "select values", Toast.LENGTH_SHORT).show();
 				}
 				else{

@@ -47,13 +47,11 @@ public class AENDAO {
 	 * Returns every member row, in no set order.
 	 */
 	public Cursor getListOfMembers() {
-		Cursor cursor = db.query(AENDBHelper.MEMBERS_NAME_TABLE, new String[] {
+		return db.query(AENDBHelper.MEMBERS_NAME_TABLE, new String[] {
 				AENDBHelper.MEMBERS_AUTO_ID, AENDBHelper.MEMBERS_NAME_COLUMN,
 				AENDBHelper.MEMBERS_ITS_ID_COLUMN,
 				AENDBHelper.DEPENDEND_OR_HOF_IDENTIFY_COLUMN}, null,
 				null, null, null, null);
-
-		return cursor;
 	}
 	
 	/**
@@ -62,7 +60,7 @@ public class AENDAO {
 	 * not SQL NULL.
 	 */
 	public Cursor getListAnnouncement(String HofNo) {
-		Cursor cursor = db.query(AENDBHelper.SAVE_ANNOUNCEMENT_TABLE, new String[] {
+		return db.query(AENDBHelper.SAVE_ANNOUNCEMENT_TABLE, new String[] {
 				AENDBHelper.ANNOUNCEMENT_AUTO_ID, AENDBHelper.HOF_NO_COLUMN,
 				AENDBHelper.ANNOUNCEMENT_ID_FROM_SERVER_COLUMN,
 				AENDBHelper.DATE_FROM_SERVER_COLUMN,
@@ -74,19 +72,15 @@ public class AENDAO {
 				AENDBHelper.MESSAGETYPE_GEN_OR_PERSONAL_COLUMN }, AENDBHelper.HOF_NO_COLUMN + " = ?",
 				new String[] { String.valueOf(HofNo) }, null,
 				null, AENDBHelper.DATE_FROM_SERVER_COLUMN+" DESC, "+AENDBHelper.TIME_FROM_SERVER_COLUMN+" DESC");
-
-		return cursor;
 	}
 	public Cursor getListDeletedAnnouncement(String HofNo) {
-		Cursor cursor = db.query(AENDBHelper.DELETED_ANNOUNCEMENT_VALUE_TABLE,
+		return db.query(AENDBHelper.DELETED_ANNOUNCEMENT_VALUE_TABLE,
 				new String[] { AENDBHelper.DELETED_ANNOUNCEMENT_AUTO_ID,
 						AENDBHelper.HOF_NO_COLUMN,
 						AENDBHelper.ANNOUNCEMENT_ID_FROM_SERVER_COLUMN },
 						AENDBHelper.HOF_NO_COLUMN + " = ?",
 						new String[] { String.valueOf(HofNo) }, null,
 				null, null);
-
-		return cursor;
 	}
 
 	
@@ -115,10 +109,8 @@ public class AENDAO {
 				messageTypeGenOrPersonal);
 		// insert returns the new row id, or -1 if the insert fails. The value is passed back as a
 		// string.
-		Long l = db.insert(AENDBHelper.SAVE_ANNOUNCEMENT_TABLE, null,
-				contentValues);
-
-		return l.toString();
+		return String.valueOf(db.insert(AENDBHelper.SAVE_ANNOUNCEMENT_TABLE, null,
+				contentValues));
 	}
 	
 	public String updateAnnouncementDetails(String HofNo,
@@ -146,9 +138,7 @@ public class AENDAO {
 				messageTypeGenOrPersonal);
 		// Matches on both the HOF number and the server id. Returns the number of rows updated as
 		// a string, "0" when none match.
-		Integer l = db.update(AENDBHelper.SAVE_ANNOUNCEMENT_TABLE, contentValues,AENDBHelper.HOF_NO_COLUMN+"=? AND "+AENDBHelper.ANNOUNCEMENT_ID_FROM_SERVER_COLUMN+"=?", new String[] { String.valueOf(HofNo), String.valueOf(Announcement_server_ID) });
-
-		return l.toString();
+		return String.valueOf(db.update(AENDBHelper.SAVE_ANNOUNCEMENT_TABLE, contentValues,AENDBHelper.HOF_NO_COLUMN+"=? AND "+AENDBHelper.ANNOUNCEMENT_ID_FROM_SERVER_COLUMN+"=?", new String[] { String.valueOf(HofNo), String.valueOf(Announcement_server_ID) }));
 	}
 	
 	
@@ -161,10 +151,8 @@ public class AENDAO {
 
 		// Records an announcement the user removed. Returns the new row id as a string, or "-1" on
 		// failure.
-		Long l = db.insert(AENDBHelper.DELETED_ANNOUNCEMENT_VALUE_TABLE, null,
-				contentValues);
-
-		return l.toString();
+		return String.valueOf(db.insert(AENDBHelper.DELETED_ANNOUNCEMENT_VALUE_TABLE, null,
+				contentValues));
 	}
 	
 	public String insertMembersDetails(String Name,
@@ -174,19 +162,15 @@ public class AENDAO {
 		contentValues.put(AENDBHelper.MEMBERS_ITS_ID_COLUMN,	ItsId);
 		contentValues.put(AENDBHelper.DEPENDEND_OR_HOF_IDENTIFY_COLUMN,	depOrHof);
 
-		Long l = db.insert(AENDBHelper.MEMBERS_NAME_TABLE, null,
-				contentValues);
-
-		return l.toString();
+		return String.valueOf(db.insert(AENDBHelper.MEMBERS_NAME_TABLE, null,
+				contentValues));
 	}
 	
 	/**
 	 * Empties the members table and returns how many rows were removed.
 	 */
 	public int deleteMembers() {
-		int l = db.delete(AENDBHelper.MEMBERS_NAME_TABLE, null, null);
-
-		return l;
+		return db.delete(AENDBHelper.MEMBERS_NAME_TABLE, null, null);
 	}
 	
 	public int deleteAnnouncement(String HofNo,
@@ -214,9 +198,7 @@ public class AENDAO {
 				messageTypeGenOrPersonal);
 		// Deletes by server id alone, so a matching announcement is removed for every HOF number.
 		// The other arguments do not change which rows go. Returns the number of rows deleted.
-		int l = db.delete(AENDBHelper.SAVE_ANNOUNCEMENT_TABLE, AENDBHelper.ANNOUNCEMENT_ID_FROM_SERVER_COLUMN+"=?", new String[] { String.valueOf(Announcement_server_ID) });
-
-		return l;
+		return db.delete(AENDBHelper.SAVE_ANNOUNCEMENT_TABLE, AENDBHelper.ANNOUNCEMENT_ID_FROM_SERVER_COLUMN+"=?", new String[] { String.valueOf(Announcement_server_ID) });
 	}
 
 	public int deleteAnnouncementForOrder(String HofNo,
@@ -243,8 +225,6 @@ public class AENDAO {
 		contentValues.put(AENDBHelper.MESSAGETYPE_GEN_OR_PERSONAL_COLUMN,
 				messageTypeGenOrPersonal);
 		// Removes every row in the saved announcement table, whatever the arguments are.
-		int l = db.delete(AENDBHelper.SAVE_ANNOUNCEMENT_TABLE, null, null);
-
-		return l;
+		return db.delete(AENDBHelper.SAVE_ANNOUNCEMENT_TABLE, null, null);
 	}
 }
