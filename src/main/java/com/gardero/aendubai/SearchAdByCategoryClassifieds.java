@@ -215,8 +215,7 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 	private class StableArrayAdapterForSlider extends ArrayAdapter<String> {
 
 		/**
-		 * The label is set only when a row is first inflated. A recycled row keeps the label it
-		 * was inflated with.
+		 * The label is set on every bind, so a recycled row shows its own position's label.
 		 */
 		TextView sliderTextView;
 
@@ -278,9 +277,8 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 	private class StableArrayAdapter extends ArrayAdapter<String> {
 
 		/**
-		 * These lists are fields of the adapter, so every row shares them. They are recreated only
-		 * when getView inflates a new row, and the click handler appends to whatever they hold at
-		 * that moment.
+		 * These lists are fields of the adapter, so every row shares them. The click handler makes
+		 * them anew and fills them with the tapped category's ads.
 		 */
 		ArrayList<String> dateArrayListToNextActivity,
 				referenceNoArrayListToNextActivity,

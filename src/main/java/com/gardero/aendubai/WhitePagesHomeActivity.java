@@ -1186,8 +1186,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 	            }
 		
 	        /**
-	         * The label is set only when a row is newly inflated; a reused convertView keeps its
-	         * text.
+	         * The label is set on every bind, so a reused convertView shows its new position's.
 	         */
 	        @Override
 	        public View getView(final int position, View convertView, ViewGroup parent) {

@@ -9,7 +9,7 @@ import org.junit.Before;
 
 import portal.CommunityPortal;
 
-/** Tests of jobs that talk to the portal stand-in, each starting from its data file. */
+/** Tests of screens that talk to the portal stand-in, each starting from its data file. */
 public abstract class PortalTest extends AppTest {
 
 	static final String HOF = "30401001";
