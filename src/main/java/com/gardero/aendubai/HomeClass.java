@@ -1005,11 +1005,11 @@ public class HomeClass extends SlidingActivity implements View.OnClickListener  
 						}
 					
 					} else if (position==2) {
-						Intent contactsUSIntent=new Intent(HomeClass.this,ContactUsLayout.class);
-						contactsUSIntent.putExtra("hof_id", hofId);
-						contactsUSIntent.putExtra("itsIDString", itsIDString);
+						Intent contactUsIntent=new Intent(HomeClass.this,ContactUsLayout.class);
+						contactUsIntent.putExtra("hof_id", hofId);
+						contactUsIntent.putExtra("itsIDString", itsIDString);
 						menu.toggle();
-						startActivity(contactsUSIntent);
+						startActivity(contactUsIntent);
 					} else if (position==5) {
 						Intent my_profileIntent=new Intent(HomeClass.this,MyProfileEditHome.class);
 						my_profileIntent.putExtra("hof_id", hofId);

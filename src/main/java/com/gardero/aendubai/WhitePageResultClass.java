@@ -49,7 +49,7 @@ public class WhitePageResultClass extends SlidingActivity implements
 	// creating slider menu
 	SlidingMenu menu;
 	ArrayList<String> photoOfPersonArrayList;
-	ArrayList<String> maleOfFemaleArrayList;
+	ArrayList<String> maleOrFemaleArrayList;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class WhitePageResultClass extends SlidingActivity implements
 					nameArrayList.get(i), mobileArrayList.get(i),
 					residenceArrayList.get(i), officeArrayList.get(i),
 					geoLatitudeLongitudeArrayList.get(i), hofId,
-					maleOfFemaleArrayList.get(i), photoOfPersonArrayList.get(i));
+					maleOrFemaleArrayList.get(i), photoOfPersonArrayList.get(i));
 			// Binds all strings into an array
 			arraylistModelClass.add(wp);
 
@@ -160,7 +160,7 @@ public class WhitePageResultClass extends SlidingActivity implements
 				.getStringArrayListExtra("gcoords");
 		photoOfPersonArrayList = getHofIntent
 				.getStringArrayListExtra("photoOfPersonArrayList");
-		maleOfFemaleArrayList = getHofIntent
+		maleOrFemaleArrayList = getHofIntent
 				.getStringArrayListExtra("maleOfFemaleArrayList");
 	}
 
@@ -195,7 +195,7 @@ public class WhitePageResultClass extends SlidingActivity implements
 		officeArrayList = new ArrayList<String>();
 		geoLatitudeLongitudeArrayList = new ArrayList<String>();
 		photoOfPersonArrayList = new ArrayList<String>();
-		maleOfFemaleArrayList = new ArrayList<String>();
+		maleOrFemaleArrayList = new ArrayList<String>();
 
 	}
 

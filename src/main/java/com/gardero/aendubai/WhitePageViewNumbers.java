@@ -27,7 +27,7 @@ public class WhitePageViewNumbers extends Activity implements
 	TextView mobileNoTextView, residenceNoTextView, officeNoTextView,
 			headerTextView;
 	String fullname, mobile, officeString, residenceString, photoOfPerson,
-			maleORFemale;
+			maleOrFemale;
 	Button slidingButton, showUserLocationButton;
 	ImageView imageViewToShowPerson;
 
@@ -57,7 +57,7 @@ public class WhitePageViewNumbers extends Activity implements
 		// "55.3". Any exception here, such as a missing extra or a single token, is caught. Photo
 		// and gender are read before the coordinates, so a bad coordinate string leaves them set.
 		photoOfPerson = getIntent().getStringExtra("photoOfPerson");
-		maleORFemale = getIntent().getStringExtra("maleOrFemale");
+		maleOrFemale = getIntent().getStringExtra("maleOrFemale");
 		try {
 			geoCordinates = getIntent().getStringExtra("geoCordinates");
 			Log.d("geoCordinates", geoCordinates);
@@ -67,7 +67,7 @@ public class WhitePageViewNumbers extends Activity implements
 			latitude = geoStringTokenizer.nextToken();
 			longitude = geoStringTokenizer.nextToken();
 			Log.d("latlong", "lat= " + latitude + " long: " + longitude);
-			Log.d("male or female and pic", "=" + maleORFemale + photoOfPerson);
+			Log.d("male or female and pic", "=" + maleOrFemale + photoOfPerson);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -87,7 +87,7 @@ public class WhitePageViewNumbers extends Activity implements
 			// The photo is downloaded only when the gender extra is exactly "Male"; otherwise the
 			// image is hidden. A null gender throws, is caught, and the image stays as the layout
 			// set it.
-			if (maleORFemale.equals("Male")) {
+			if (maleOrFemale.equals("Male")) {
 				new DownloadImageTask(
 						(ImageView) findViewById(R.id.imageView_to_show_person))
 						.execute(photoOfPerson);

@@ -67,7 +67,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 	ArrayList<String> mobileArrayList;
 	ArrayList<String> geoLatitudeLongitudeArrayList;
 	ArrayList<String> photoOfPersonArrayList;
-	ArrayList<String> maleOfFemaleArrayList;
+	ArrayList<String> maleOrFemaleArrayList;
 
 	
 	@Override
@@ -213,7 +213,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 		 mobileArrayList = new ArrayList<String>();
 		 geoLatitudeLongitudeArrayList = new ArrayList<String>();
 		 photoOfPersonArrayList = new ArrayList<String>();
-		 maleOfFemaleArrayList = new ArrayList<String>();
+		 maleOrFemaleArrayList = new ArrayList<String>();
 		
 		
 		// The empty first entry has no title code.
@@ -1127,7 +1127,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 					    mobileArrayList.add(mobile);
 					    geoLatitudeLongitudeArrayList.add(gcoords);
 					    photoOfPersonArrayList.add(photoOfPerson);
-					    maleOfFemaleArrayList.add(maleOrFemale);
+					    maleOrFemaleArrayList.add(maleOrFemale);
 					    
 					}
 				  // status is read only after the loop, so a row that fails to parse skips it and
@@ -1156,7 +1156,7 @@ public class WhitePagesHomeActivity extends SlidingActivity implements OnClickLi
 				whitePageResultIntent.putStringArrayListExtra("mobile", mobileArrayList);
 				whitePageResultIntent.putStringArrayListExtra("gcoords", geoLatitudeLongitudeArrayList);
 				whitePageResultIntent.putStringArrayListExtra("photoOfPersonArrayList", photoOfPersonArrayList);
-				whitePageResultIntent.putStringArrayListExtra("maleOfFemaleArrayList", maleOfFemaleArrayList);
+				whitePageResultIntent.putStringArrayListExtra("maleOfFemaleArrayList", maleOrFemaleArrayList);
 				
 				// An empty result keeps the user on the form. Only the title code is cleared;
 				// names, surname and watan stay set for the next try.
