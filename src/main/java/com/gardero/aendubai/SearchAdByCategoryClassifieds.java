@@ -293,6 +293,17 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 
 		}
 
+		private void newListsForNextActivity() {
+			dateArrayListToNextActivity = new ArrayList<String>();
+			referenceNoArrayListToNextActivity = new ArrayList<String>();
+			categoryNameArrayListToNextActivity = new ArrayList<String>();
+			headerArrayListToNextActivity = new ArrayList<String>();
+			descriptionArrayListToNextActivity = new ArrayList<String>();
+			contactNoArrayListToNextActivity = new ArrayList<String>();
+			nameOfPersonPostedArrayListToNextActivity = new ArrayList<String>();
+			emailOfPersonPostedArrayListToNextActivity = new ArrayList<String>();
+		}
+
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
@@ -301,14 +312,7 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 				itemview = getLayoutInflater().inflate(
 						R.layout.custom_list_ads_home, parent, false);
 				
-				dateArrayListToNextActivity = new ArrayList<String>();
-				referenceNoArrayListToNextActivity = new ArrayList<String>();
-				categoryNameArrayListToNextActivity = new ArrayList<String>();
-				headerArrayListToNextActivity = new ArrayList<String>();
-				descriptionArrayListToNextActivity = new ArrayList<String>();
-				contactNoArrayListToNextActivity = new ArrayList<String>();
-				nameOfPersonPostedArrayListToNextActivity = new ArrayList<String>();
-				emailOfPersonPostedArrayListToNextActivity = new ArrayList<String>();
+				newListsForNextActivity();
 			}
 
 			// Substring match: with ads in categories ["Cars for Sale", "Services", "Cars for
@@ -349,14 +353,7 @@ public class SearchAdByCategoryClassifieds extends SlidingActivity implements On
 					// Uses the same filter as the count, so the next screen gets exactly the ads
 					// the row's number counts, in new lists on each tap. Every parallel list must be
 					// at least as long as categoryNameArrayList, or get(i) throws.
-					dateArrayListToNextActivity = new ArrayList<String>();
-					referenceNoArrayListToNextActivity = new ArrayList<String>();
-					categoryNameArrayListToNextActivity = new ArrayList<String>();
-					headerArrayListToNextActivity = new ArrayList<String>();
-					descriptionArrayListToNextActivity = new ArrayList<String>();
-					contactNoArrayListToNextActivity = new ArrayList<String>();
-					nameOfPersonPostedArrayListToNextActivity = new ArrayList<String>();
-					emailOfPersonPostedArrayListToNextActivity = new ArrayList<String>();
+					newListsForNextActivity();
 					for (int i = 0; i < categoryNameArrayList.size(); i++) {
 						if (categoryNameArrayListInActivity.get(position)
 								.contains(categoryNameArrayList.get(i))) {
